@@ -1,0 +1,5 @@
+package com.elbelor.sdk;
+
+public enum CompanionLoading {
+    Ready, Start
+}

@@ -1,0 +1,8 @@
+package com.elbelor.sdk;
+
+public enum VideoPlayerColor {
+    ProgressbarBackground, ProgressbarBuffered, Progressbar,
+    ElapsedTimeText, TotalTimeText,
+    VendorTitle, VendorTitleBackground,
+    BottomControlBackground, FullControlBackground
+}

@@ -1,0 +1,32 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+import android.content.Context;
+
+public class AdEventListener extends com.google.android.gms.ads.AdListener {
+
+    private Context context;
+
+    public AdEventListener(Context context1) {
+        context = context1;
+    }
+
+    @Override
+    public void a() {}
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        switch (i) {
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void b() {}
+
+    @Override
+    public void c() {}
+
+    @Override
+    public void d() {}
+}

@@ -1,0 +1,4 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+public final class ConstantsHolder {
+}

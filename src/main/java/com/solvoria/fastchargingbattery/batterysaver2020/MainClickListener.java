@@ -1,0 +1,201 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.activity.BatteryInfoActivity;
+import com.solvoria.fastchargingbattery.batterysaver2020.activity.CleanRAMActivity;
+
+class MainClickListener implements View.OnClickListener{
+
+	final QuickChargeFragment owner;
+
+	MainClickListener(QuickChargeFragment quickChargeFragment) {
+		this.owner = quickChargeFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(owner.startTimeMs + 500 > System.currentTimeMillis()) {
+			owner.startTimeMs = System.currentTimeMillis();
+			return;
+		}
+		owner.startTimeMs = System.currentTimeMillis();
+		
+		// Action when click on the various elements
+		switch(v.getId()) {
+        case R.id.button_start:
+            owner.toggleStart();
+            break;
+        case R.id.button_wifi:
+        	if (owner.settings.isWifiEnabled()) {
+        		owner.settings.setWifiEnabled(false);
+        		owner.wifiImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
+        		owner.wifiImage.setBackgroundResource(R.drawable.icon_gray_bg);
+        	}else{
+        		owner.settings.setWifiEnabled(true);
+        		owner.wifiImage.setColorFilter(ActivityQC.themeColor);
+        		owner.wifiImage.setBackgroundResource(owner.themeIconRes);
+        	}
+        	break;
+        case R.id.button_data:
+        	try{
+        		Intent localIntent = new Intent();
+        		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        		localIntent.setAction(Settings.ACTION_DATA_ROAMING_SETTINGS);
+        		owner.startIntent(localIntent);
+        	} catch (Exception ignored) {
+        	}
+        	break;
+        case R.id.button_sync:
+        	if (owner.settings.isSyncEnabled()) {
+        		owner.settings.setSyncEnabled(false);
+        		owner.syncImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
+        		owner.syncImage.setBackgroundResource(R.drawable.icon_gray_bg);
+        	}else{
+        		owner.settings.setSyncEnabled(true);
+        		owner.syncImage.setColorFilter(ActivityQC.themeColor);
+        		owner.syncImage.setBackgroundResource(owner.themeIconRes);
+        	}
+        	break;
+        case R.id.button_bluetooth:
+        	if (owner.settings.isBluetoothEnabled()) {
+        		owner.settings.setBluetoothEnabled(false);
+        		owner.bluetoothImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
+        		owner.bluetoothImage.setBackgroundResource(R.drawable.icon_gray_bg);
+        	}else{
+        		owner.settings.setBluetoothEnabled(true);
+        		owner.bluetoothImage.setColorFilter(ActivityQC.themeColor);
+        		owner.bluetoothImage.setBackgroundResource(owner.themeIconRes);
+        	}
+        	break;
+        case R.id.button_air:
+        	owner.settings.toggleAirplaneMode();
+        	break;
+        case R.id.button_brightness:
+        	if(owner.settings.getBrightnessMode() == 1){
+        		owner.settings.setBrightnessMode(0);
+        		owner.brightnessImage.setImageResource(R.drawable.ic_brightness);
+        		owner.brightnessImage.setBackgroundResource(owner.themeIconRes);
+        	}else{
+        		owner.settings.setBrightnessMode(1);
+        		owner.brightnessImage.setImageResource(R.drawable.ic_brightness_auto);
+        		owner.brightnessImage.setBackgroundResource(owner.themeIconRes);
+        	}
+        	owner.brightnessImage.setColorFilter(ActivityQC.themeColor);
+        	break;
+        case R.id.button_sound:
+        	switch(owner.settings.getRingerMode()){
+        	case 0: 
+        		owner.soundImage.setImageResource(R.drawable.ic_vibration);
+        		owner.settings.setRingerMode(1);
+        		owner.soundImage.setColorFilter(ActivityQC.themeColor);
+        		owner.soundImage.setBackgroundResource(owner.themeIconRes);
+        		break;
+        	case 1: 
+        		owner.soundImage.setImageResource(R.drawable.ic_volume_on);
+	            owner.soundImage.setColorFilter(ActivityQC.themeColor);
+	            owner.soundImage.setBackgroundResource(owner.themeIconRes);
+	            owner.settings.setRingerMode(2);
+	            break;
+	        case 2:
+	        	owner.soundImage.setImageResource(R.drawable.ic_silent);
+	        	owner.soundImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
+	        	owner.soundImage.setBackgroundResource(R.drawable.icon_gray_bg);
+	        	owner.settings.setRingerMode(0);
+	        	break;
+	        default:
+	        	break;
+        	}
+        	break;
+        case R.id.button_lock_screen:
+    	    int timeoutValue = owner.settings.getScreenTimeout();
+    	    owner.lockScreenImage.setColorFilter(ActivityQC.themeColor);
+    	    owner.lockScreenImage.setBackgroundResource(owner.themeIconRes);
+    	    switch(timeoutValue){
+    	    case 15000: owner.lockScreenImage.setImageResource(R.drawable.timeout_30s);
+    	    			owner.settings.setScreenTimeout(30000);
+    	    			break;
+    	    case 30000: owner.lockScreenImage.setImageResource(R.drawable.timeout_1m);
+    	    			owner.settings.setScreenTimeout(60000);
+    	    			break;
+    	    case 60000: owner.lockScreenImage.setImageResource(R.drawable.timeout_2m);
+    	    			owner.settings.setScreenTimeout(120000);
+    	    			break;
+    	    case 120000: owner.lockScreenImage.setImageResource(R.drawable.timeout_5m);
+    	    			owner.settings.setScreenTimeout(300000);
+    	    			break;
+    	    case 300000: owner.lockScreenImage.setImageResource(R.drawable.timeout_10m);
+    	    			owner.settings.setScreenTimeout(600000);
+    	    			break;
+    	    case 600000: owner.settings.setScreenTimeout(1800000);
+    	    				if(owner.settings.getScreenTimeout() == 1800000){
+    	    					owner.lockScreenImage.setImageResource(R.drawable.timeout_30m);
+    	    				}else{
+    	    					owner.settings.setScreenTimeout(15000);
+    	    					owner.lockScreenImage.setImageResource(R.drawable.timeout_15s);
+    	    				}
+    	    				break;
+    	    case 1800000: owner.lockScreenImage.setImageResource(R.drawable.timeout_15s);
+    	    				owner.settings.setScreenTimeout(15000);
+    	    				break;
+    	    default: owner.lockScreenImage.setImageResource(R.drawable.timeout_15s);
+    	    	 owner.settings.setScreenTimeout(15000);
+    	    	 owner.lockScreenImage.setColorFilter(ActivityQC.themeColor);
+    	    }
+        	break;
+        case R.id.button_rotate:
+        	if(owner.settings.getAutoRotate() == 1){
+        		owner.settings.setAutoRotate(0);
+        		owner.rotateImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
+        		owner.rotateImage.setBackgroundResource(R.drawable.icon_gray_bg);
+        	}else{
+        		owner.settings.setAutoRotate(1);
+        		owner.rotateImage.setColorFilter(ActivityQC.themeColor);
+        		owner.rotateImage.setBackgroundResource(owner.themeIconRes);
+        	}
+        	break;
+        case R.id.button_gps:
+        	owner.settings.toggleGps();
+        	break;
+        case R.id.ll_btn_charging_tip:
+        	owner.tipDialog = null;
+ 			owner.tipDialog = new DialogManager(owner.getActivity());
+ 			owner.tipDialog.showDialog(1);
+ 			break;
+ 		case R.id.img_quick_charging:
+        	owner.tipDialog = null;
+ 			owner.tipDialog = new DialogManager(owner.getActivity());
+ 			owner.tipDialog.showDialog(2);
+ 			break;
+		case R.id.img_full_charging:
+        	owner.tipDialog = null;
+ 			owner.tipDialog = new DialogManager(owner.getActivity());
+ 			owner.tipDialog.showDialog(3);
+        	break;
+        case R.id.img_trickle_charging:
+        	owner.tipDialog = null;
+ 			owner.tipDialog = new DialogManager(owner.getActivity());
+ 			owner.tipDialog.showDialog(4);
+ 			break;
+ 		case R.id.icon_menu:
+ 			QuickChargeFragment.mainActivity.openMenu();
+ 			break;
+ 		case R.id.fl_progress_battery_info:
+ 			// starting the battery info page
+ 	    	Intent intent = new Intent(owner.getActivity(), BatteryInfoActivity.class);
+		    owner.getActivity().startActivityForResult(intent, 12);
+		    owner.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
+ 			break;
+		case R.id.fl_ram_info:
+			// starting the RAM cleaner
+ 	    	Intent appManagerIntent = new Intent(owner.getActivity(), CleanRAMActivity.class);
+		    appManagerIntent.putExtra("KILL", false);
+		    owner.getActivity().startActivityForResult(appManagerIntent, 11);
+		    owner.getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
+			break;
+        }
+	}
+
+}

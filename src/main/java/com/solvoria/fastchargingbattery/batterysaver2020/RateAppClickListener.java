@@ -1,0 +1,25 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class RateAppClickListener implements View.OnClickListener {
+  final DialogManager owner;
+
+  private final ActivityQC activity;
+
+  RateAppClickListener(DialogManager owner, ActivityQC activity) {
+    this.owner = owner;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.owner.settingsStore.saveValue("NEW_VALUE_2", "true");
+    this.owner.dialog.dismiss();
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videotogif"));
+    this.activity.startActivity(intent);
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,17 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+import android.view.View;
+
+class RemoveFromListClickListener implements View.OnClickListener {
+  final DialogManager owner;
+
+  RemoveFromListClickListener(DialogManager owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.owner.batterySaverActivity.removeFromList(this.owner.selectedIndex);
+    this.owner.dialog.dismiss();
+  }
+}

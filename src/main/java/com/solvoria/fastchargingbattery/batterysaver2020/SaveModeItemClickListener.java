@@ -1,0 +1,23 @@
+package com.solvoria.fastchargingbattery.batterysaver2020;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.activity.SaveModeSettingActivity;
+
+class SaveModeItemClickListener implements AdapterView.OnItemClickListener {
+  final DialogManager owner;
+
+  private final SaveModeSettingActivity activity;
+
+  SaveModeItemClickListener(DialogManager owner, SaveModeSettingActivity activity) {
+    this.owner = owner;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    DialogManager dm = new DialogManager(this.owner.context);
+    dm.showSaveModeDetail(this.activity, this.owner.modes.get(i), this.owner.dialog);
+  }
+}

@@ -1,0 +1,92 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.R;
+
+class BatteryInfoClickListener implements View.OnClickListener {
+
+    final BatteryInfoActivity activity;
+
+    BatteryInfoClickListener(BatteryInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        case R.id.icon_back:
+            activity.onBackPressed();
+            break;
+
+        case R.id.btn_save_battery:
+            // show the loaded ad first; otherwise open the saver screen directly
+            if (activity.adPending) {
+                activity.adPending = false;
+                activity.adManager.show();
+            } else {
+                Intent intent = new Intent(activity.getApplicationContext(), BatterySaverActivity.class);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
+            }
+
+            break;
+
+        case R.id.btn_cool_down: {
+            Intent intent = new Intent(activity.getApplicationContext(), CoolDownCPUActivity.class);
+            intent.putExtra("KILL", false);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
+            break;
+        }
+
+        case R.id.icon_setting: {
+            Intent intent = new Intent(activity.getApplicationContext(), SettingActivity.class);
+            activity.startActivityForResult(intent, 2);
+            activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
+            break;
+        }
+
+        case R.id.ll_current_clock_btn:
+            if (!activity.busy) {
+                activity.expandIcon.setImageResource(R.drawable.viewe_up_icon);
+                switch (activity.visibleCount) {
+                case 2:
+                    activity.extraLayout1.setVisibility(View.VISIBLE);
+                    break;
+                case 4:
+                    activity.extraLayout1.setVisibility(View.VISIBLE);
+                    activity.extraLayout2.setVisibility(View.VISIBLE);
+                    break;
+                case 6:
+                    activity.extraLayout1.setVisibility(View.VISIBLE);
+                    activity.extraLayout2.setVisibility(View.VISIBLE);
+                    activity.extraLayout3.setVisibility(View.VISIBLE);
+                    break;
+                case 8:
+                    activity.extraLayout1.setVisibility(View.VISIBLE);
+                    activity.extraLayout2.setVisibility(View.VISIBLE);
+                    activity.extraLayout3.setVisibility(View.VISIBLE);
+                    activity.extraLayout4.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    break;
+                }
+                activity.busy = true;
+                activity.scrollView.post(new BatteryInfoScrollRunnable(this));
+
+            } else {
+                activity.expandIcon.setImageResource(R.drawable.view_down_icon);
+                activity.extraLayout1.setVisibility(View.GONE);
+                activity.extraLayout2.setVisibility(View.GONE);
+                activity.extraLayout3.setVisibility(View.GONE);
+                activity.extraLayout4.setVisibility(View.GONE);
+                activity.busy = false;
+            }
+            break;
+        }
+
+    }
+}

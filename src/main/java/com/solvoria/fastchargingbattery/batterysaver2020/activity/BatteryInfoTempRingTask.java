@@ -1,0 +1,73 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.os.AsyncTask;
+
+public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
+
+	final BatteryInfoActivity activity;
+	String progressText;
+
+	public BatteryInfoTempRingTask(BatteryInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Void doInBackground(Void... voids) {
+		int inc = 20;
+		activity.percentAnimating = true;
+
+		if ((360 - activity.percentBaseAngle) <= inc) {
+			inc = (int) (360 - activity.percentBaseAngle);
+		}
+		while (activity.percentAngle < inc + activity.percentBaseAngle) {
+			activity.percentRing.incrementProgress();
+			activity.percentAngle += 1;
+			publishProgress();
+			setProgressText(Math.round(activity.percentAngle / 360.0f * 100) + "%");
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		while ((activity.percentAngle > activity.percentBaseAngle)) {
+			activity.percentRing.decrementProgress();
+			activity.percentAngle -= 1;
+			publishProgress();
+			setProgressText(Math.round(activity.percentAngle / 360.0f * 100) + "%");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		activity.percentAnimating = false;
+		return null;
+	}
+
+	protected void updateProgressText(Void... values) {
+		activity.percentLabel.setText(progressText);
+	}
+
+	public void setProgressText(String text) {
+		progressText = text;
+	}
+
+	protected void postResult(Void object) {
+		super.onPostExecute(object);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onProgressUpdate(Void... values) {
+		updateProgressText(values);
+	}
+
+	@Override
+	protected void onPostExecute(Void value) {
+		postResult(value);
+	}
+}

@@ -1,0 +1,17 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import java.util.concurrent.CountDownLatch;
+
+class CacheClearObserver extends android.content.pm.a {
+    final CleanJunkCacheTask service;
+    private final CountDownLatch latch;
+
+    CacheClearObserver(CleanJunkCacheTask service, CountDownLatch latch) {
+        this.service = service;
+        this.latch = latch;
+    }
+
+    public void onRemoveCompleted(String packageName, boolean succeeded) {
+        this.latch.countDown();
+    }
+}

@@ -1,0 +1,44 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.R;
+import com.solvoria.fastchargingbattery.batterysaver2020.model.AppInfo;
+
+class CleanRAMClickListener implements View.OnClickListener {
+    final CleanRAMActivity activity;
+
+    CleanRAMClickListener(CleanRAMActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        switch(view.getId()) {
+            case R.id.btn_boost:
+                this.activity.boostButton.setClickable(false);
+                ActivityManager am = (ActivityManager)this.activity.getSystemService("activity");
+
+                for(int i = 0; i < this.activity.appList.size(); ++i) {
+                    if(((AppInfo) this.activity.appList.get(i)).isSelected()) {
+                        am.killBackgroundProcesses(((AppInfo) this.activity.appList.get(i)).getPackageName());
+                    }
+                }
+                this.activity.boostProgressLayout.setVisibility(View.VISIBLE);
+                Animation animation = AnimationUtils.makeInChildBottomAnimation(this.activity.getApplicationContext());
+                this.activity.boostProgressLayout.startAnimation(animation);
+                animation.setAnimationListener(new CleanRAMAnimationListener(this));
+                break;
+            case R.id.icon_back:
+            case R.id.ll_btn_done:
+                Intent intent = new Intent();
+                intent.putExtra("RESULT_MODE", 11);
+                this.activity.setResult(-1, intent);
+                this.activity.onBackPressed();
+        }
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.os.AsyncTask;
+
+public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
+    final BatteryInfoActivity activity;
+    String message;
+
+    public CpuTempAnimTask(BatteryInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    protected Void runAnimation(Void... params){
+        this.activity.isCpuAnimating = true;
+        double d = 360.0d - this.activity.cpuTempAngle;
+        int speedTemp = d > 20.0d ? 20 : (int) d;
+        while (this.activity.cpuCurrentAngle < ((int) this.activity.cpuTempAngle) + speedTemp) {
+            BatteryInfoActivity mainGraphActivity;
+            this.activity.cpuTempView.stepForward();
+            mainGraphActivity = this.activity;
+            mainGraphActivity.cpuCurrentAngle++;
+            publishProgress(new Void[0]);
+            if (this.activity.isCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuCurrentAngle) * 100.0d / 360.0d)}));
+            } else {
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuCurrentAngle) * 212.0d) / 360.0d)}));
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        while (this.activity.cpuCurrentAngle > ((int) this.activity.cpuTempAngle)) {
+            BatteryInfoActivity mainGraphActivity;
+            this.activity.cpuTempView.stepBackward();
+            mainGraphActivity = this.activity;
+            mainGraphActivity.cpuCurrentAngle--;
+            publishProgress(new Void[0]);
+            if (this.activity.isCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuCurrentAngle) * 100.0d / 360.0d)}));
+            } else {
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuCurrentAngle) * 212.0d) / 360.0d)}));
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+        }
+        this.activity.isCpuAnimating = false;
+        return null;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    protected void onProgressUpdate(Void... values) {
+        updateText(values);
+    }
+
+    protected void updateText(Void... values){
+        this.activity.cpuTempText.setText(message);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return runAnimation(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        finishAnimation(v);
+    }
+
+    protected void finishAnimation(Void v){
+        super.onPostExecute(v);
+    }
+}

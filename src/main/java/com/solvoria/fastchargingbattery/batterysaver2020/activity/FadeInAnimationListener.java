@@ -1,0 +1,33 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.R;
+
+class FadeInAnimationListener implements Animation.AnimationListener {
+
+    final FastChargeScanTask activity;
+
+    FadeInAnimationListener(FastChargeScanTask activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.activity.activity.fadeInView.setVisibility(View.VISIBLE);
+        Animation fadeInAnimation = AnimationUtils.loadAnimation(
+                this.activity.activity.getApplicationContext(), R.anim.fade_in);
+        this.activity.activity.fadeInView.startAnimation(fadeInAnimation);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+}

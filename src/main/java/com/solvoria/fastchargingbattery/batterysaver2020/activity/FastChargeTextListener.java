@@ -1,0 +1,34 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.R;
+
+class FastChargeTextListener implements Animation.AnimationListener {
+    final FastChargeScanTask task;
+
+    FastChargeTextListener(FastChargeScanTask fastChargeScanTask) {
+        this.task = fastChargeScanTask;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (this.task.activity.alreadyOptimized) {
+            this.task.activity.titleText.setText(R.string.optimized);
+        } else {
+            this.task.activity.titleText.setText(this.task.activity.getString(R.string.fast_charge_boosted));
+        }
+        this.task.activity.titleText.setVisibility(0);
+        Animation fadeIn = AnimationUtils.loadAnimation(this.task.activity.getApplicationContext(), R.anim.fade_in);
+        this.task.activity.titleText.startAnimation(fadeIn);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

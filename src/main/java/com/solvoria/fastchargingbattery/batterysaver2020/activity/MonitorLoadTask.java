@@ -1,0 +1,200 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Debug;
+import android.view.View;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.DescendingItemComparator;
+import com.solvoria.fastchargingbattery.batterysaver2020.R;
+import com.solvoria.fastchargingbattery.batterysaver2020.model.AppInfo;
+import com.solvoria.fastchargingbattery.batterysaver2020.model.RunningAppAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+
+class MonitorLoadTask extends AsyncTask {
+
+    final MonitorActivity activity;
+
+    MonitorLoadTask(MonitorActivity activity) {
+        this.activity=activity;
+    }
+
+    protected String loadRunningApps(String... strings) {
+        AppInfo newInfo;
+        if (this.activity.runningApps != null) {
+            this.activity.runningApps.clear();
+        }
+
+        if (this.activity.sortedApps != null) {
+            this.activity.sortedApps.clear();
+        }
+
+
+        this.activity.packageManager = this.activity.getPackageManager();
+
+        if (Build.VERSION.SDK_INT > 21) {
+            List<ActivityManager.RunningServiceInfo> list;
+            // running services grouped by package name
+            Hashtable<String, List<ActivityManager.RunningServiceInfo>> arrayList = new Hashtable<>();
+            for (ActivityManager.RunningServiceInfo r : ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
+                String key = r.service.getPackageName();
+                if (arrayList.get(key) == null) {
+                    list = new ArrayList<>();
+                    list.add(r);
+                    arrayList.put(key, list);
+                } else {
+                    list = arrayList.get(key);
+                    list.add(r);
+                }
+            }
+            int listCount = 0;
+            Iterator<String> it = arrayList.keySet().iterator();
+            while (it.hasNext()) {
+                list = arrayList.get(it.next());
+                newInfo = new AppInfo();
+                newInfo.setCategory(((ActivityManager.RunningServiceInfo) list.get(0)).pid);
+                newInfo.setPackageName(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0]);
+                newInfo.setSystem(true);
+                newInfo.setRunning(true);
+                CharSequence appName = null;
+                try {
+                    appName = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA));
+                    newInfo.setLabel(appName);
+                } catch (PackageManager.NameNotFoundException e2) {
+                }
+                try {
+                    newInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA)));
+                } catch (PackageManager.NameNotFoundException e2) {
+                }
+                if (newInfo.getPackageName().equalsIgnoreCase(this.activity.getString(R.string.app_package)) || appName == null) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                    listCount++;
+                } else {
+                    boolean add = true;
+                    if (this.activity.runningApps == null) {
+                        return null;
+                    }
+                    for (int i = 0; i < this.activity.runningApps.size(); i++) {
+                        if (newInfo.getPackageName().equalsIgnoreCase(this.activity.runningApps.get(i).getPackageName().toString())) {
+                            add = false;
+                            break;
+                        }
+                    }
+                    if (add) {
+                        this.activity.runningApps.add(newInfo);
+                    }
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                    listCount++;
+                }
+            }
+            arrayList.clear();
+            try {
+                this.activity.memoryManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+                int[] pids = new int[this.activity.runningApps.size()];
+                for (int j = 0; j < this.activity.runningApps.size(); j++) {
+                    pids[j] = this.activity.runningApps.get(j).getCategory();
+                }
+                Debug.MemoryInfo[] memoryInfoArray = this.activity.memoryManager.getProcessMemoryInfo(pids);
+                for (int j = 0; j < memoryInfoArray.length; j++) {
+                    this.activity.runningApps.get(j).setSize(memoryInfoArray[j].getTotalPss());
+                }
+                return null;
+            } catch (Throwable th) {
+                return null;
+            }
+        }
+        this.activity.activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+        this.activity.runningProcesses = this.activity.activityManager.getRunningAppProcesses();
+        synchronized (this.activity.runningProcesses) {
+            if (this.activity.runningProcesses != null) {
+                for (int i = 0; i < this.activity.runningProcesses.size(); i++) {
+                    AppInfo newInfo2 = new AppInfo();
+                    newInfo2.setPackageName((String) this.activity.runningProcesses.get(i).processName);
+                    newInfo2.setCategory(this.activity.runningProcesses.get(i).pid);
+                    newInfo2.setRunning(true);
+                    newInfo2.setSystem(true);
+                    CharSequence appName2 = null;
+                    try {
+                        appName2 = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(this.activity.runningProcesses.get(i).processName, PackageManager.GET_META_DATA));
+                        newInfo2.setLabel(appName2);
+                    } catch (PackageManager.NameNotFoundException e) {
+                    }
+                    try {
+                        newInfo2.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(this.activity.runningProcesses.get(i).processName, PackageManager.GET_META_DATA)));
+                    } catch (PackageManager.NameNotFoundException e) {
+                    }
+                    if (this.activity.runningApps != null && !this.activity.runningProcesses.get(i).processName.equalsIgnoreCase(this.activity.getString(R.string.app_package)) && appName2 != null) {
+                        this.activity.runningApps.add(newInfo2);
+                    }
+                }
+                try {
+                    this.activity.memoryManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+                    int[] pids2 = new int[this.activity.runningApps.size()];
+                    for (int j = 0; j < this.activity.runningApps.size(); j++) {
+                        pids2[j] = this.activity.runningApps.get(j).getCategory();
+                    }
+                    Debug.MemoryInfo[] memoryInfoArray2 = this.activity.memoryManager.getProcessMemoryInfo(pids2);
+                    for (int j = 0; j < memoryInfoArray2.length; j++) {
+                        this.activity.runningApps.get(j).setSize(memoryInfoArray2[j].getTotalPss());
+                    }
+                } catch (Throwable th2) {
+                }
+            }
+        }
+        return null;
+    }
+
+    public ArrayList sortedCopy(ArrayList arrayList) {
+        if (arrayList == null) {
+            return null;
+        }
+        ArrayList<AppInfo> copy = (ArrayList) arrayList.clone();
+        Collections.sort(copy, new DescendingItemComparator());
+        return (ArrayList) copy.clone();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+
+        return this.loadRunningApps((String[]) params);
+    }
+
+    protected void showRunningApps(String s) {
+        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.sortedApps = this.sortedCopy(this.activity.runningApps);
+        if (this.activity.sortedApps == null) {
+            return;
+        }
+        if (this.activity.getApplicationContext() != null) {
+            this.activity.runningAppAdapter = new RunningAppAdapter(activity, R.layout.item_running_app, this.activity.sortedApps);
+            this.activity.runningAppListView.setAdapter(this.activity.runningAppAdapter);
+            super.onPostExecute(s);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        this.showRunningApps((String) o);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,32 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.activity;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+class UnplugTimeSeekListener implements org.adw.library.widgets.discreteseekbar.h {
+
+	final UnplugActivity activity;
+
+	UnplugTimeSeekListener(UnplugActivity uploadactivity) {
+		activity = uploadactivity;
+	}
+
+	@Override
+	public void a(DiscreteSeekBar seekBar) {
+		activity.saveSettings();
+	}
+
+	@Override
+	public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+		activity.settingValues[activity.TIME_OUT] = value + "";
+
+		if (Integer.parseInt(activity.settingValues[activity.TIME_OUT]) < 10) {
+			activity.timeOutContent.setText("0" + activity.settingValues[activity.TIME_OUT] + "s");
+		} else {
+			activity.timeOutContent.setText(activity.settingValues[activity.TIME_OUT] + "s");
+		}
+	}
+
+	@Override
+	public void b(DiscreteSeekBar seekBar) {
+	}
+}

@@ -1,0 +1,15 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.cache;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ChildViewHolder {
+	TextView titleView;
+	TextView sizeView;
+	FrameLayout checkFrame;
+	ImageView checkIcon;
+	ImageView expandIcon;
+	FrameLayout expandFrame;
+	ImageView arrowIcon;
+}

@@ -1,0 +1,13 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.cache;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class GroupViewHolder {
+	ImageView iconView;
+	TextView titleView;
+	TextView sizeView;
+	FrameLayout badgeFrame;
+	ImageView badgeIcon;
+}

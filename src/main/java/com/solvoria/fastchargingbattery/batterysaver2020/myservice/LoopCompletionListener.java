@@ -1,0 +1,26 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.myservice;
+
+import android.media.MediaPlayer;
+
+class LoopCompletionListener implements android.media.MediaPlayer.OnCompletionListener
+{
+    final MyService service;
+    int playCount;
+
+    LoopCompletionListener(MyService myservice)
+    {
+        super();
+        service = myservice;
+        playCount = 0;
+    }
+
+    public void onCompletion(MediaPlayer mediaplayer)
+    {
+        if(playCount < service.sirenMode)
+        {
+            playCount = playCount + 1;
+            mediaplayer.seekTo(0);
+            mediaplayer.start();
+        }
+    }
+}

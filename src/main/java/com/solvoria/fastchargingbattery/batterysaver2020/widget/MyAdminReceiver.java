@@ -1,0 +1,6 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.widget;
+
+import android.app.admin.DeviceAdminReceiver;
+
+public class MyAdminReceiver extends DeviceAdminReceiver {
+}
