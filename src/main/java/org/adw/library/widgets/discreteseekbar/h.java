@@ -7,7 +7,7 @@ package org.adw.library.widgets.discreteseekbar;
 /**
  * A callback that notifies clients when the status of the DiscreteSeekBar has been updated.
  */
-public interface h {
+public interface h extends DiscreteSeekBar.OnProgressChangeListener {
     /**
      * Notification that the progress has been changed.
      *
