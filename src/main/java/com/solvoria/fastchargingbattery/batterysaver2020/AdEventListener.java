@@ -29,4 +29,12 @@ public class AdEventListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void d() {}
+
+    public void showAd() {}
+
+    public void onAdEvent() {}
+
+    public void onAdEvent(int i) {}
+
+    public void onAdError(int i) {}
 }

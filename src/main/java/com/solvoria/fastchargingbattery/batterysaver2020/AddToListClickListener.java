@@ -11,7 +11,7 @@ class AddToListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.owner.batterySaverActivity.addToList(this.owner.selectedIndex);
+    this.owner.batterySaverActivity.deleteMode(this.owner.selectedIndex);
     this.owner.dialog.dismiss();
   }
 }

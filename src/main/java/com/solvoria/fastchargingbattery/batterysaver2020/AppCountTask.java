@@ -28,13 +28,13 @@ public class AppCountTask extends AsyncTask<Void, Void, Void>{
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		owner.packageManager = owner.getActivity().getPackageManager();
+		owner.packageManager = owner.b().getPackageManager();
 		owner.runningAppCount = 0;
 		
 		try{
 		    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			    Hashtable<String, List<ActivityManager.RunningServiceInfo>> serviceHash = new Hashtable<String, List<ActivityManager.RunningServiceInfo>>();
-			    ActivityManager physicalActivityManager = (ActivityManager) owner.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+			    ActivityManager physicalActivityManager = (ActivityManager) owner.b().getSystemService(Context.ACTIVITY_SERVICE);
 			    Iterator iter;
 			
 				List<ActivityManager.RunningServiceInfo> services = physicalActivityManager.getRunningServices(Integer.MAX_VALUE);
@@ -76,9 +76,9 @@ public class AppCountTask extends AsyncTask<Void, Void, Void>{
 		    {
 		    	// Android 5.0 and older
 			    for (ActivityManager.RunningAppProcessInfo processInfo :
-			    	((ActivityManager) owner.getActivity().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
+			    	((ActivityManager) owner.b().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses()) {
 			
-			        if( !processInfo.processName.contains( owner.getActivity().getPackageName() )) {
+			        if( !processInfo.processName.contains( owner.b().getPackageName() )) {
 			        	
 			        	ApplicationInfo appInfo;
 			            try{

@@ -19,19 +19,19 @@ public class BatteryLevelAnimTask extends AsyncTask<Void, Void, Void>{
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		owner.batteryAnimRunning = true;
+		owner.isBatteryAnimating = true;
 	    int overshoot = 0;
 	    int backStep = 0;
-	    int remaining = (314 - owner.batteryAngle);
+	    int remaining = (314 - owner.batteryTargetProgress);
 	    overshoot = (remaining > 20) ? 20 : remaining;
 	    backStep = 1;
 	    
-		while(owner.batteryAnimAngle < (owner.batteryAngle + overshoot)) {
+		while(owner.batteryProgressCount < (owner.batteryTargetProgress + overshoot)) {
 
             owner.batteryProgressWheel.incrementProgress();
-            owner.batteryAnimAngle++;
+            owner.batteryProgressCount++;
 			publishProgress();
-            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryAnimAngle/314)*100)))).toString());
+            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryProgressCount/314)*100)))).toString());
             try {
                 Thread.sleep(5);
 
@@ -40,12 +40,12 @@ public class BatteryLevelAnimTask extends AsyncTask<Void, Void, Void>{
             }
         }
 		
-		while(owner.batteryAnimAngle > (owner.batteryAngle-backStep)) {
+		while(owner.batteryProgressCount > (owner.batteryTargetProgress-backStep)) {
 
             owner.batteryProgressWheel.decrementProgress();
-            owner.batteryAnimAngle--;
+            owner.batteryProgressCount--;
 			publishProgress();
-            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryAnimAngle/314)*100)))).toString());
+            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryProgressCount/314)*100)))).toString());
             try {
                 Thread.sleep(20);
 
@@ -53,7 +53,7 @@ public class BatteryLevelAnimTask extends AsyncTask<Void, Void, Void>{
                 e.printStackTrace();
             }
         }
-		owner.batteryAnimRunning=false;
+		owner.isBatteryAnimating=false;
 		
 		return null;
 	}

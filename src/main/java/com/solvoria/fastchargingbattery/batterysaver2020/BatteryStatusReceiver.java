@@ -22,31 +22,31 @@ class BatteryStatusReceiver extends BroadcastReceiver {
       if (intent.getIntExtra("status", -1) == 5)
         battery_full = true; 
       ActivityQC.batteryLevel = this.host.batteryLevel;
-      ActivityQC.pluggedState = this.host.chargeState;
-      ActivityQC.temperature = intent.getIntExtra("temperature", 0);
+      ActivityQC.plugType = this.host.chargeState;
+      ActivityQC.batteryTemperature = intent.getIntExtra("temperature", 0);
       this.host.refreshToggleButtons();
       this.host.batteryTargetProgress = this.host.batteryLevel * 314 / 100;
-      if (this.host.isFirstUpdate) {
-        this.host.isFirstUpdate = false;
-        this.host.batteryProgress = 0;
-        this.host.batteryProgressWheel.a();
+      if (this.host.isFirstLoad) {
+        this.host.isFirstLoad = false;
+        this.host.batteryProgressCount = 0;
+        this.host.batteryProgressWheel.restart();
         new BatteryLevelAnimTask(this.host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.host.ramProgress = 0;
-        this.host.ramProgressWheel.a();
+        this.host.ramProgressCount = 0;
+        this.host.ramProgressWheel.restart();
         new ProgressAnimTask(this.host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         new AppCountTask(this.host).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
       } else {
         if (!this.host.isBatteryAnimating) {
-          this.host.batteryProgress = this.host.batteryTargetProgress;
+          this.host.batteryProgressCount = this.host.batteryTargetProgress;
           this.host.batteryInfoText.setText(this.host.batteryLevel + "%");
-          this.host.batteryProgressWheel.setProgress(this.host.batteryProgress);
+          this.host.batteryProgressWheel.setProgress(this.host.batteryProgressCount);
           this.host.waveLoadingView.setProgressValue(this.host.batteryLevel);
         } 
         if (!this.host.isRamAnimating) {
           this.host.refreshMemoryInfo();
-          this.host.ramProgress = this.host.ramAngle;
+          this.host.ramProgressCount = this.host.ramAngle;
           this.host.ramInfoText.setText(this.host.ramAngle * 100 / 360 + "%");
-          this.host.ramProgressWheel.setProgress(this.host.ramProgress);
+          this.host.ramProgressWheel.setProgress(this.host.ramProgressCount);
         } 
       } 
       if (this.host.isChargingRunning)

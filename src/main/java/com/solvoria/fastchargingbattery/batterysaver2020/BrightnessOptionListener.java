@@ -37,7 +37,7 @@ class BrightnessOptionListener implements View.OnClickListener{
 			default:
 				break;
 		}
-		dialog.addModeActivity.setBrightness(select);       
+		dialog.addModeActivity.setBrightnessLevel(select);       
 		dialog.dialog.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.owner.batterySaverActivity.confirm();
+    this.owner.batterySaverActivity.startSaveMode();
     this.owner.dialog.dismiss();
   }
 }

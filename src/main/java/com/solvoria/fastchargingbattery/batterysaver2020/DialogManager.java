@@ -33,18 +33,18 @@ import java.util.ArrayList;
 public class DialogManager {
 
     Dialog dialog;
-    BatteryDoctorDatabase bD;
-    BatterySaverActivity batterySaMode1;
+    BatteryDoctorDatabase settingsStore;
+    BatterySaverActivity batterySaverActivity;
     Activity context = null;
     ListView listView;
     public PowerModeAdapter modeSaveSaverAdapter;
-    public ArrayList powerSaverList = new ArrayList<>();
-    int selectedItem;
-    int type;
-    TextView title;
-    TextView content;
-    ImageView preItem;
-    ImageView nextItem;
+    public ArrayList<SaveMode> powerSaverList = new ArrayList<>();
+    int selectedIndex;
+    int tipType;
+    TextView titleView;
+    TextView contentView;
+    ImageView backImage;
+    ImageView nextImage;
     public DialogManager(Activity context) {
         this.context = context;
         lightTypface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
@@ -57,7 +57,7 @@ public class DialogManager {
     }
 
     public void showChargingTip(int type){
-        this.type = type;
+        this.tipType = type;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
@@ -68,43 +68,43 @@ public class DialogManager {
         dialog.setContentView(layout);
         FrameLayout ff = (FrameLayout) layout.findViewById(R.id.fl_title);
         ff.setBackgroundColor(ActivityQC.themeColor);
-        title = (TextView) layout.findViewById(R.id.title_dialog);
-        title.setSelected(true);
-        content =  (TextView) layout.findViewById(R.id.content_dialog);
-        title.setTypeface(regularTypface);
-        content.setTypeface(lightTypface);
-        preItem = (ImageView) layout.findViewById(R.id.img_back);
-        nextItem = (ImageView) layout.findViewById(R.id.img_next);
+        titleView = (TextView) layout.findViewById(R.id.title_dialog);
+        titleView.setSelected(true);
+        contentView =  (TextView) layout.findViewById(R.id.content_dialog);
+        titleView.setTypeface(regularTypface);
+        contentView.setTypeface(lightTypface);
+        backImage = (ImageView) layout.findViewById(R.id.img_back);
+        nextImage = (ImageView) layout.findViewById(R.id.img_next);
         ImageView cancel = (ImageView) layout.findViewById(R.id.img_close);
         FrameLayout cancelTips = (FrameLayout) layout.findViewById(R.id.btn_close);
-        preItem.setColorFilter(ActivityQC.themeColor);
-        nextItem.setColorFilter(ActivityQC.themeColor);
+        backImage.setColorFilter(ActivityQC.themeColor);
+        nextImage.setColorFilter(ActivityQC.themeColor);
         cancel.setColorFilter(context.getResources().getColor(R.color.color_white));
         switch (type){
             case 1:
-                title.setText(R.string.healthy_charging_tips);
-                content.setText(R.string.healthy_charging_tips_content);
-                preItem.setVisibility(View.GONE);
+                titleView.setText(R.string.healthy_charging_tips);
+                contentView.setText(R.string.healthy_charging_tips_content);
+                backImage.setVisibility(View.GONE);
                 break;
             case 2:
-                title.setText(R.string.healthy_charging_tips_1);
-                content.setText(R.string.healthy_charging_tips_1_content);
-                preItem.setVisibility(View.VISIBLE);
+                titleView.setText(R.string.healthy_charging_tips_1);
+                contentView.setText(R.string.healthy_charging_tips_1_content);
+                backImage.setVisibility(View.VISIBLE);
                 break;
             case 3 :
-                title.setText(R.string.healthy_charging_tips_2);
-                content.setText(R.string.healthy_charging_tips_2_content);
-                nextItem.setVisibility(View.VISIBLE);
+                titleView.setText(R.string.healthy_charging_tips_2);
+                contentView.setText(R.string.healthy_charging_tips_2_content);
+                nextImage.setVisibility(View.VISIBLE);
                 break;
             case 4 :
-                title.setText(R.string.healthy_charging_tips_3);
-                content.setText(R.string.healthy_charging_tips_3_content);
-                nextItem.setVisibility(View.GONE);
+                titleView.setText(R.string.healthy_charging_tips_3);
+                contentView.setText(R.string.healthy_charging_tips_3_content);
+                nextImage.setVisibility(View.GONE);
                 break;
         }
-        preItem.setOnClickListener(new TipBackClickListener(this));
-        nextItem.setOnClickListener(new TipNextClickListener(this));
-        cancelTips.setOnClickListener(new TipCloseClickListener(this));
+        backImage.setOnClickListener(new PreviousTipClickListener(this));
+        nextImage.setOnClickListener(new NextTipClickListener(this));
+        cancelTips.setOnClickListener(new CloseDialogClickListener(this));
         dialog.show();
     }
     Typeface lightTypface;
@@ -112,7 +112,7 @@ public class DialogManager {
 
     public void showExitDialog(ActivityQC mainActivity) {
         dialog = new Dialog(context);
-        bD = new BatteryDoctorDatabase(mainActivity);
+        settingsStore = new BatteryDoctorDatabase(mainActivity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
@@ -129,17 +129,17 @@ public class DialogManager {
         quit.setTextColor(ActivityQC.themeColor);
         rateAndExit.setTextColor(ActivityQC.themeColor);
         // Each opening alternates between showing the text and showing the ads button
-        if (bD.getValue("NEW_VALUE_2").toString().equals("true") || bD.getValue("NEW_VALUE_2").toString().equals("hide") || bD.getValue("NEW_VALUE_2").toString().equals("NULL")){
-            if (bD.getValue("NEW_VALUE_2").toString().equals("hide") || bD.getValue("NEW_VALUE_2").toString().equals("NULL")){
-                bD.setValue("NEW_VALUE_2", "show");
+        if (settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("true") || settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("hide") || settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("NULL")){
+            if (settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("hide") || settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("NULL")){
+                settingsStore.updateStaticValue("NEW_VALUE_2", "show");
             }
             TextView conTent = (TextView) layout.findViewById(R.id.content_dialog);
             conTent.setVisibility(View.VISIBLE);
             RelativeLayout btn_ads = (RelativeLayout) layout.findViewById(R.id.btn_ads);
             btn_ads.setVisibility(View.GONE);
         } else {
-            if (bD.getValue("NEW_VALUE_2").toString().equals("show")){
-                bD.setValue("NEW_VALUE_2", "hide");
+            if (settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("show")){
+                settingsStore.updateStaticValue("NEW_VALUE_2", "hide");
             }
             TextView conTent = (TextView) layout.findViewById(R.id.content_dialog);
             conTent.setVisibility(View.GONE);
@@ -155,9 +155,9 @@ public class DialogManager {
         dialog.show();
     }
     View.OnClickListener brightClickListener = new BrightnessOptionListener(this);
-    AddModeActivity savePowerSaverActivity;
+    AddModeActivity addModeActivity;
     public void showBrightnessDialog(AddModeActivity savePowerSaverActivity, int position) {
-        this.savePowerSaverActivity = savePowerSaverActivity;
+        this.addModeActivity = savePowerSaverActivity;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
@@ -241,8 +241,8 @@ public class DialogManager {
 
     public void showEditMenu(BatterySaverActivity bsa, int index) {
         dialog = new Dialog(context);
-        this.batterySaMode1 = bsa;
-        selectedItem = index;
+        this.batterySaverActivity = bsa;
+        selectedIndex = index;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
@@ -262,7 +262,7 @@ public class DialogManager {
     }
     public void showSaveModeInfo(BatterySaverActivity bm, SaveMode saveMode) {
         dialog = new Dialog(context);
-        this.batterySaMode1 = bm;
+        this.batterySaverActivity = bm;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
@@ -385,7 +385,7 @@ public class DialogManager {
         TextView ok = (TextView) dialog.findViewById(R.id.btn_set);
         ok.setTypeface(lightTypface);
         ok.setTextColor(ActivityQC.themeColor);
-        dismiss.setOnClickListener(new CancelClickListener(this));
+        dismiss.setOnClickListener(new DismissDialogClickListener(this));
         ok.setOnClickListener(new ConfirmClickListener(this));
         dialog.show();
     }
@@ -405,7 +405,7 @@ public class DialogManager {
         BatteryDoctorDatabase bd = new BatteryDoctorDatabase(smsa);
         powerSaverList = bd.getSaveModes();
         BatteryDoctorDatabase bdb = new BatteryDoctorDatabase(smsa);
-        String bat = bdb.getValue("SAVE_MODE_WILL_RUN");
+        String bat = bdb.getStaticValue("SAVE_MODE_WILL_RUN");
         int runningMode = Integer.parseInt(bat);
 
         modeSaveSaverAdapter = new PowerModeAdapter(smsa, R.layout.save_item, powerSaverList, runningMode);
@@ -532,14 +532,14 @@ public class DialogManager {
         }else {
             sound.setText(R.string.off);
         }
-        bD = new BatteryDoctorDatabase(context);
+        settingsStore = new BatteryDoctorDatabase(context);
         TextView dismiss = (TextView) dialog.findViewById(R.id.btn_cancel);
         dismiss.setTypeface(lightTypface);
         dismiss.setTextColor(ActivityQC.themeColor);
         TextView ok = (TextView) dialog.findViewById(R.id.btn_set);
         ok.setTypeface(lightTypface);
         ok.setTextColor(ActivityQC.themeColor);
-        dismiss.setOnClickListener(new SaveModeDismissClickListener(this));
+        dismiss.setOnClickListener(new HintDismissClickListener(this));
         ok.setOnClickListener(new SaveModeConfirmClickListener(this, saveMode, smsa, dialogParent));
         dialog.show();
     }
@@ -602,8 +602,8 @@ public class DialogManager {
         ImageView im_4 = (ImageView) layout.findViewById(R.id.checked_4);
         ImageView im_5 = (ImageView) layout.findViewById(R.id.checked_5);
         ImageView im_6 = (ImageView) layout.findViewById(R.id.checked_6);
-        bD = new BatteryDoctorDatabase(sa);
-        String getTheme = bD.getValue("THEMES");
+        settingsStore = new BatteryDoctorDatabase(sa);
+        String getTheme = settingsStore.getStaticValue("THEMES");
         int theme = Integer.parseInt(getTheme);
         switch (theme){
             case 1:
@@ -685,7 +685,7 @@ public class DialogManager {
 
     View.OnClickListener click_Timeout = new TimeoutChoiceListener(this);
     public void showTimeoutDialog(AddModeActivity savePowerSaverActivity, int position) {
-        this.savePowerSaverActivity = savePowerSaverActivity;
+        this.addModeActivity = savePowerSaverActivity;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService
@@ -787,7 +787,7 @@ public class DialogManager {
         TextView tv_30 = (TextView) layout.findViewById(R.id.tv_lv_30);
         tv_30.setTypeface(lightTypface);
         title.setTextColor(ActivityQC.themeColor);
-        bD = new BatteryDoctorDatabase(sa);
+        settingsStore = new BatteryDoctorDatabase(sa);
         FrameLayout f1 = (FrameLayout) layout.findViewById(R.id.fl_level_10);
         FrameLayout f2 = (FrameLayout) layout.findViewById(R.id.fl_level_15);
         FrameLayout f3 = (FrameLayout) layout.findViewById(R.id.fl_level_20);
@@ -800,7 +800,7 @@ public class DialogManager {
         im2.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im3.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im4.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
-        String s = bD.getValue("BATTERY_SAVE_LEVEL");
+        String s = settingsStore.getStaticValue("BATTERY_SAVE_LEVEL");
         if (s.equals("10%")){
             im1.setImageResource(R.drawable.radio_button_checked);
             im1.setColorFilter(ActivityQC.themeColor);
@@ -844,8 +844,8 @@ public class DialogManager {
         ImageView im2 = (ImageView) layout.findViewById(R.id.img_f);
         im1.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im2.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
-        bD = new BatteryDoctorDatabase(settingActivity);
-        String temp = bD.getValue("TEMP_UNIT");
+        settingsStore = new BatteryDoctorDatabase(settingActivity);
+        String temp = settingsStore.getStaticValue("TEMP_UNIT");
         if (temp.equals("1")) {
             im1.setImageResource(R.drawable.radio_button_checked);
             im1.setColorFilter(ActivityQC.themeColor);
@@ -900,7 +900,7 @@ public class DialogManager {
         tv_tr.setTypeface(lightTypface);
         TextView  tv_in = (TextView) layout.findViewById(R.id.tv_language_10);
         tv_in.setTypeface(lightTypface);
-        bD = new BatteryDoctorDatabase(sa);
+        settingsStore = new BatteryDoctorDatabase(sa);
         FrameLayout f1 = (FrameLayout) layout.findViewById(R.id.fl_n_a);
         FrameLayout f2 = (FrameLayout) layout.findViewById(R.id.fl_english);
         FrameLayout f3 = (FrameLayout) layout.findViewById(R.id.fl_tieng_viet);
@@ -946,7 +946,7 @@ public class DialogManager {
         im13.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im14.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im15.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
-        String language = bD.getValue("LANGUAGE");
+        String language = settingsStore.getStaticValue("LANGUAGE");
         if (language.equals("N/A")){
             im1.setImageResource(R.drawable.radio_button_checked);
             im1.setColorFilter(ActivityQC.themeColor);

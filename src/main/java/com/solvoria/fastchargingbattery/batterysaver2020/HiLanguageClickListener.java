@@ -20,8 +20,8 @@ class HiLanguageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (!this.language.equals("hi")) {
-      this.activity.changeLanguage("hi");
-      this.owner.settingsStore.saveValue("LANGUAGE", "hi");
+      this.activity.setLanguage("hi");
+      this.owner.settingsStore.updateStaticValue("LANGUAGE", "hi");
     }
     this.owner.dialog.dismiss();
   }

@@ -20,8 +20,8 @@ class InLanguageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (!this.language.equals("in")) {
-      this.activity.changeLanguage("in");
-      this.owner.settingsStore.saveValue("LANGUAGE", "in");
+      this.activity.setLanguage("in");
+      this.owner.settingsStore.updateStaticValue("LANGUAGE", "in");
     }
     this.owner.dialog.dismiss();
   }

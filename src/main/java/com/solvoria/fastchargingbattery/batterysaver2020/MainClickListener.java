@@ -30,11 +30,11 @@ class MainClickListener implements View.OnClickListener{
             break;
         case R.id.button_wifi:
         	if (owner.settings.isWifiEnabled()) {
-        		owner.settings.setWifiEnabled(false);
+        		owner.settings.setWifi(false);
         		owner.wifiImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
         		owner.wifiImage.setBackgroundResource(R.drawable.icon_gray_bg);
         	}else{
-        		owner.settings.setWifiEnabled(true);
+        		owner.settings.setWifi(true);
         		owner.wifiImage.setColorFilter(ActivityQC.themeColor);
         		owner.wifiImage.setBackgroundResource(owner.themeIconRes);
         	}
@@ -44,17 +44,17 @@ class MainClickListener implements View.OnClickListener{
         		Intent localIntent = new Intent();
         		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         		localIntent.setAction(Settings.ACTION_DATA_ROAMING_SETTINGS);
-        		owner.startIntent(localIntent);
+        		owner.startActivity(localIntent);
         	} catch (Exception ignored) {
         	}
         	break;
         case R.id.button_sync:
-        	if (owner.settings.isSyncEnabled()) {
-        		owner.settings.setSyncEnabled(false);
+        	if (owner.settings.isAutoSync()) {
+        		owner.settings.setAutoSync(false);
         		owner.syncImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
         		owner.syncImage.setBackgroundResource(R.drawable.icon_gray_bg);
         	}else{
-        		owner.settings.setSyncEnabled(true);
+        		owner.settings.setAutoSync(true);
         		owner.syncImage.setColorFilter(ActivityQC.themeColor);
         		owner.syncImage.setBackgroundResource(owner.themeIconRes);
         	}
@@ -71,7 +71,7 @@ class MainClickListener implements View.OnClickListener{
         	}
         	break;
         case R.id.button_air:
-        	owner.settings.toggleAirplaneMode();
+        	owner.settings.openAirplaneSettings();
         	break;
         case R.id.button_brightness:
         	if(owner.settings.getBrightnessMode() == 1){
@@ -86,10 +86,10 @@ class MainClickListener implements View.OnClickListener{
         	owner.brightnessImage.setColorFilter(ActivityQC.themeColor);
         	break;
         case R.id.button_sound:
-        	switch(owner.settings.getRingerMode()){
+        	switch(owner.settings.getRingerMode2()){
         	case 0: 
         		owner.soundImage.setImageResource(R.drawable.ic_vibration);
-        		owner.settings.setRingerMode(1);
+        		owner.settings.setRingerMode2(1);
         		owner.soundImage.setColorFilter(ActivityQC.themeColor);
         		owner.soundImage.setBackgroundResource(owner.themeIconRes);
         		break;
@@ -97,13 +97,13 @@ class MainClickListener implements View.OnClickListener{
         		owner.soundImage.setImageResource(R.drawable.ic_volume_on);
 	            owner.soundImage.setColorFilter(ActivityQC.themeColor);
 	            owner.soundImage.setBackgroundResource(owner.themeIconRes);
-	            owner.settings.setRingerMode(2);
+	            owner.settings.setRingerMode2(2);
 	            break;
 	        case 2:
 	        	owner.soundImage.setImageResource(R.drawable.ic_silent);
 	        	owner.soundImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
 	        	owner.soundImage.setBackgroundResource(R.drawable.icon_gray_bg);
-	        	owner.settings.setRingerMode(0);
+	        	owner.settings.setRingerMode2(0);
 	        	break;
 	        default:
 	        	break;
@@ -146,38 +146,38 @@ class MainClickListener implements View.OnClickListener{
     	    }
         	break;
         case R.id.button_rotate:
-        	if(owner.settings.getAutoRotate() == 1){
-        		owner.settings.setAutoRotate(0);
+        	if(owner.settings.getAutoRotation() == 1){
+        		owner.settings.setAutoRotation(0);
         		owner.rotateImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
         		owner.rotateImage.setBackgroundResource(R.drawable.icon_gray_bg);
         	}else{
-        		owner.settings.setAutoRotate(1);
+        		owner.settings.setAutoRotation(1);
         		owner.rotateImage.setColorFilter(ActivityQC.themeColor);
         		owner.rotateImage.setBackgroundResource(owner.themeIconRes);
         	}
         	break;
         case R.id.button_gps:
-        	owner.settings.toggleGps();
+        	owner.settings.openLocationSettings();
         	break;
         case R.id.ll_btn_charging_tip:
         	owner.tipDialog = null;
  			owner.tipDialog = new DialogManager(owner.getActivity());
- 			owner.tipDialog.showDialog(1);
+ 			owner.tipDialog.showChargingTip(1);
  			break;
  		case R.id.img_quick_charging:
         	owner.tipDialog = null;
  			owner.tipDialog = new DialogManager(owner.getActivity());
- 			owner.tipDialog.showDialog(2);
+ 			owner.tipDialog.showChargingTip(2);
  			break;
 		case R.id.img_full_charging:
         	owner.tipDialog = null;
  			owner.tipDialog = new DialogManager(owner.getActivity());
- 			owner.tipDialog.showDialog(3);
+ 			owner.tipDialog.showChargingTip(3);
         	break;
         case R.id.img_trickle_charging:
         	owner.tipDialog = null;
  			owner.tipDialog = new DialogManager(owner.getActivity());
- 			owner.tipDialog.showDialog(4);
+ 			owner.tipDialog.showChargingTip(4);
  			break;
  		case R.id.icon_menu:
  			QuickChargeFragment.mainActivity.openMenu();

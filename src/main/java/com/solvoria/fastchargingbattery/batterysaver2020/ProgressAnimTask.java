@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
 
 	final QuickChargeFragment owner;
-	String value;
+	String value = "0%";
 	
 	public ProgressAnimTask(QuickChargeFragment quickChargeFragment) {
 		this.owner = quickChargeFragment;
@@ -21,16 +21,16 @@ public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
 	    
 		int overshoot = 0;
 	    int backStep = 1;
-	    owner.ramAnimRunning = true;
+	    owner.isRamAnimating = true;
 	    int remaining = (360 - owner.ramAngle);
 	    overshoot = (remaining > 20) ? 20 : remaining;
 	
-		while(owner.ramAnimAngle < (owner.ramAngle + overshoot)) {
+		while(owner.ramProgressCount < (owner.ramAngle + overshoot)) {
 
             owner.ramProgressWheel.incrementProgress();
-            owner.ramAnimAngle++;
+            owner.ramProgressCount++;
 			publishProgress();
-            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramAnimAngle/360)*100)))).append("%").toString());
+            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramProgressCount/360)*100)))).append("%").toString());
             try {
                 Thread.sleep(3);
 
@@ -39,12 +39,12 @@ public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
             }
         }
 		
-		while(owner.ramAnimAngle > (owner.ramAngle-backStep)) {
+		while(owner.ramProgressCount > (owner.ramAngle-backStep)) {
 
             owner.ramProgressWheel.decrementProgress();
-            owner.ramAnimAngle--;
+            owner.ramProgressCount--;
 			publishProgress();
-            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramAnimAngle/360)*100)))).append("%").toString());
+            setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramProgressCount/360)*100)))).append("%").toString());
             try {
                 Thread.sleep(20);
 
@@ -53,7 +53,7 @@ public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
             }
         }
 		
-		owner.ramAnimRunning=false;
+		owner.isRamAnimating=false;
 	    return null;
 	}
 	

@@ -69,12 +69,13 @@ public class QuickChargeFragment extends android.support.v4.b.m {
     protected ActivityManager activityManager;
     PackageManager packageManager;
     FrameLayout adContainer;
-    boolean isUpdating = false;
-    boolean isRefreshing = false;
+    boolean isBatteryAnimating = false;
+    boolean isRamAnimating = false;
     boolean isChargingRunning = false;
     boolean isStartPending = false;
     boolean isFirstLoad = true;
     int batteryProgressCount = 0;
+    int batteryTargetProgress = 0;
     int batteryLevel = 0;
     int chargeState = 0;
     int ramProgressCount;
@@ -83,6 +84,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
     private long availableRamMb = 0;
     private long totalRamMb = 0;
     int clickCount = 0;
+    int runningAppCount = 0;
     long startTimeMs = 0;
     DialogManager tipDialog;
 
@@ -197,7 +199,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
 
     public void loadAd() {
         if (b() != null) {
-            adView.setAdListener(new MainOverlayView(this,b().getApplicationContext()));
+            adView.setAdListener(new QuickChargeAdListener(this,b().getApplicationContext()));
             adView.a(new d_2().b("").a());
         }
     }
@@ -254,7 +256,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
            wifiImage.setBackgroundResource(R.drawable.icon_gray_bg);
         }
 
-        if (settings.isDataEnabled()) {
+        if (settings.isMobileDataEnabled()) {
             dataImage.setColorFilter(ActivityQC.accentColor);
             dataImage.setBackgroundResource(themeIconRes);
         }
@@ -263,7 +265,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
             dataImage.setBackgroundResource(R.drawable.icon_gray_bg);
         }
 
-        if (settings.isSyncEnabled()) {
+        if (settings.isAutoSync()) {
             syncImage.setColorFilter(ActivityQC.accentColor);
             syncImage.setBackgroundResource(themeIconRes);
         }
@@ -293,7 +295,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
         brightnessImage.setBackgroundResource(themeIconRes);
 
        // 1 means auto-rotate is on
-       if (settings.getRotationMode() == 1) {
+       if (settings.getAutoRotation() == 1) {
             rotateImage.setColorFilter(ActivityQC.accentColor);
             rotateImage.setBackgroundResource(themeIconRes);
         }
@@ -302,7 +304,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
             rotateImage.setBackgroundResource(R.drawable.icon_gray_bg);
         }
 
-        if (settings.isAirplaneModeEnabled()) {
+        if (settings.isAirplaneModeOn()) {
             airImage.setColorFilter(ActivityQC.accentColor);
             airImage.setBackgroundResource(themeIconRes);
         }
@@ -352,7 +354,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
                 break;
         }
 
-        switch (settings.getSoundMode()) {
+        switch (settings.getRingerMode2()) {
             case AudioManager.RINGER_MODE_SILENT:
                 soundImage.setImageResource(R.drawable.ic_silent);
                 soundImage.setColorFilter(c().getColor(R.color.color_button_setting_icon_dim));

@@ -16,9 +16,9 @@ class RateAppClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.owner.settingsStore.saveValue("NEW_VALUE_2", "true");
+    this.owner.settingsStore.updateStaticValue("NEW_VALUE_2", "true");
     this.owner.dialog.dismiss();
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.videotogif"));
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
     this.activity.startActivity(intent);
     this.activity.finish();
   }

@@ -17,9 +17,9 @@ class RateLaterClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     this.owner.dialog.dismiss();
-    this.owner.settingsStore.saveValue("TEMP_REMINDER_LEVEL", "2");
-    if (this.owner.settingsStore.getValue("NEW_VALUE_2").toString().equals("show"))
-      this.owner.settingsStore.saveValue("NEW_VALUE_2", "hide");
+    this.owner.settingsStore.updateStaticValue("NEW_VALUE_3", "2");
+    if (this.owner.settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("show"))
+      this.owner.settingsStore.updateStaticValue("NEW_VALUE_2", "hide");
     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
     this.activity.startActivity(intent);
     this.activity.finish();

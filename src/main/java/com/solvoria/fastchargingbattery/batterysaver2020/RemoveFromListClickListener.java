@@ -11,7 +11,7 @@ class RemoveFromListClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.owner.batterySaverActivity.removeFromList(this.owner.selectedIndex);
+    this.owner.batterySaverActivity.openEditMode(this.owner.selectedIndex);
     this.owner.dialog.dismiss();
   }
 }

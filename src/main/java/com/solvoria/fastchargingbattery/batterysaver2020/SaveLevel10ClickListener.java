@@ -14,8 +14,8 @@ class SaveLevel10ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.setSaveLevel("10%");
-		dialog.settingsStore.putString("BATTERY_SAVE_LEVEL", "10%");
+		activity.setWhenText("10%");
+		dialog.settingsStore.updateStaticValue("BATTERY_SAVE_LEVEL", "10%");
 		dialog.dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class SaveLevel15ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.setSaveLevel("15%");
-		dialog.settingsStore.putString("BATTERY_SAVE_LEVEL", "15%");
+		activity.setWhenText("15%");
+		dialog.settingsStore.updateStaticValue("BATTERY_SAVE_LEVEL", "15%");
 		dialog.dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class SaveLevel20ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.setSaveLevel("20%");
-		dialog.settingsStore.putString("BATTERY_SAVE_LEVEL", "20%");
+		activity.setWhenText("20%");
+		dialog.settingsStore.updateStaticValue("BATTERY_SAVE_LEVEL", "20%");
 		dialog.dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class SaveLevel30ClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.setSaveLevel("30%");
-		dialog.settingsStore.putString("BATTERY_SAVE_LEVEL", "30%");
+		activity.setWhenText("30%");
+		dialog.settingsStore.updateStaticValue("BATTERY_SAVE_LEVEL", "30%");
 		dialog.dialog.dismiss();
 	}
 }

@@ -24,15 +24,15 @@ class SaveModeConfirmClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.owner.settingsStore.saveValue("SAVE_MODE_WILL_RUN", this.settings.getType() + "");
-    if (this.settings.getType() == 1) {
-      this.activity.setModeName(this.owner.context.getString(R.string.mode_normal));
-    } else if (this.settings.getType() == 2) {
-      this.activity.setModeName(this.owner.context.getString(R.string.mode_sleep));
-    } else if (this.settings.getType() == 3) {
-      this.activity.setModeName(this.owner.context.getString(R.string.mode_extra));
+    this.owner.settingsStore.updateStaticValue("SAVE_MODE_WILL_RUN", this.settings.getId() + "");
+    if (this.settings.getId() == 1) {
+      this.activity.setModeText(this.owner.context.getString(R.string.mode_normal));
+    } else if (this.settings.getId() == 2) {
+      this.activity.setModeText(this.owner.context.getString(R.string.mode_sleep));
+    } else if (this.settings.getId() == 3) {
+      this.activity.setModeText(this.owner.context.getString(R.string.mode_extra));
     } else {
-      this.activity.setModeName(this.settings.getName());
+      this.activity.setModeText(this.settings.getName());
     } 
     this.owner.dialog.dismiss();
     this.dialog.dismiss();

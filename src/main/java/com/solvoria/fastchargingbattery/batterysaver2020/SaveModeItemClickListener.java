@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.solvoria.fastchargingbattery.batterysaver2020.activity.SaveModeSettingActivity;
+import com.solvoria.fastchargingbattery.batterysaver2020.util.SaveMode;
 
 class SaveModeItemClickListener implements AdapterView.OnItemClickListener {
   final DialogManager owner;
@@ -18,6 +19,6 @@ class SaveModeItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
     DialogManager dm = new DialogManager(this.owner.context);
-    dm.showSaveModeDetail(this.activity, this.owner.modes.get(i), this.owner.dialog);
+    dm.showSaveModeDetail(this.activity, (SaveMode) this.owner.powerSaverList.get(i), this.owner.dialog);
   }
 }

@@ -18,7 +18,7 @@ class ScheduleItemListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.setSelectedMode(((SaveMode) dialog.modes.get(position)).getName());
+		activity.setMode(((SaveMode) dialog.powerSaverList.get(position)).getId());
 		dialog.dialog.dismiss();
 	}
 }

@@ -14,8 +14,8 @@ class TempUnitClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		dialog.settingsStore.putString("TEMP_UNIT", "1");
-		activity.setTempUnit(1);
+		dialog.settingsStore.updateStaticValue("TEMP_UNIT", "1");
+		activity.setTemperatureUnit(1);
 		dialog.dialog.dismiss();
 	}
 }

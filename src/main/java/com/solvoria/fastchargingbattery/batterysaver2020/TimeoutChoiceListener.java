@@ -37,7 +37,7 @@ class TimeoutChoiceListener implements View.OnClickListener{
 			default:
 				break;
 		}
-		dialog.addModeActivity.setTimeout(select);       
+		dialog.addModeActivity.setScreenTimeout(select);       
 		dialog.dialog.dismiss();
 	}
 

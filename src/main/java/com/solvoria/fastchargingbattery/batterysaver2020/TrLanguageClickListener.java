@@ -20,8 +20,8 @@ class TrLanguageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (!this.language.equals("tr")) {
-      this.activity.changeLanguage("tr");
-      this.owner.settingsStore.saveValue("LANGUAGE", "tr");
+      this.activity.setLanguage("tr");
+      this.owner.settingsStore.updateStaticValue("LANGUAGE", "tr");
     }
     this.owner.dialog.dismiss();
   }

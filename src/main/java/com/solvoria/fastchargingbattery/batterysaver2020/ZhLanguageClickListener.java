@@ -20,8 +20,8 @@ class ZhLanguageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (!this.language.equals("zh")) {
-      this.activity.changeLanguage("zh");
-      this.owner.settingsStore.saveValue("LANGUAGE", "zh");
+      this.activity.setLanguage("zh");
+      this.owner.settingsStore.updateStaticValue("LANGUAGE", "zh");
     }
     this.owner.dialog.dismiss();
   }

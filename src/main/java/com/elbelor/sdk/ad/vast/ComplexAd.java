@@ -22,7 +22,7 @@ public class ComplexAd extends CreativeContent {
     public String htmlResource;
 
     public ComplexAd(Node node, XPath xPath) throws ParserConfigurationException, IOException, SAXException, XPathExpressionException {
-        super(node.getParentNode(), xPath);
+        super(node, xPath);
         try {
             width = Integer.parseInt(xPath.evaluate("@width", node));
         } catch (NumberFormatException e) {

@@ -38,14 +38,14 @@ public class CreativeContent {
 
 
     public CreativeContent(Node node, XPath xPath) throws ParserConfigurationException, IOException, SAXException, XPathExpressionException {
-        adParameters = xPath.evaluate("*/AdParameters", node);
+        adParameters = xPath.evaluate("AdParameters", node);
 
         clickThroughs = new ArrayList<>();
         clickTrackings = new ArrayList<>();
 
         trackings = new ArrayList<>();
 
-        NodeList trackingList = (NodeList)xPath.evaluate("*/TrackingEvents/Tracking", node, XPathConstants.NODESET);
+        NodeList trackingList = (NodeList)xPath.evaluate("TrackingEvents/Tracking|../TrackingEvents/Tracking", node, XPathConstants.NODESET);
         for (int i=0;i<trackingList.getLength();++i) {
             Node t = trackingList.item(i);
             try {

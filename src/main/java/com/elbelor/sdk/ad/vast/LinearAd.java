@@ -49,7 +49,7 @@ public class LinearAd extends CreativeContent {
 
 
     public LinearAd(Node node, XPath xPath) throws ParserConfigurationException, IOException, SAXException, XPathExpressionException {
-        super(node.getParentNode(), xPath);
+        super(node, xPath);
 
         mediaFiles = new ArrayList<>();
         customClicks = new ArrayList<>();
@@ -62,7 +62,8 @@ public class LinearAd extends CreativeContent {
         duration = parseDuration(durationString);
 
         try {
-            skipOffset = Integer.parseInt(xPath.evaluate("skipOffset", node));
+            String skip = xPath.evaluate("@skipoffset", node);
+            skipOffset = skip.endsWith("%") ? duration * parsePercent(skip) / 100 : parseDuration(skip);
         } catch (NumberFormatException e) {
             skipOffset = 0;
         }

@@ -146,7 +146,12 @@ public class VideoAd {
             NodeList trackingNodeList = (NodeList) xpath.evaluate("Extensions/Extension[@type='elbelor']/CustomTracking/Tracking", ad, XPathConstants.NODESET);
             for (int i = 0; i < trackingNodeList.getLength(); i++) {
                 Node customTrackingNode = trackingNodeList.item(i);
-                Tracking tracking = new Tracking(customTrackingNode, xpath);
+                Tracking tracking;
+                try {
+                    tracking = new Tracking(customTrackingNode, xpath);
+                } catch (Impression.ImpressionParseException e) {
+                    continue;
+                }
                 if (tracking.event != Tracking.Event.Unknown) {
                     customTrackings.put(tracking.event, tracking);
                 }

@@ -244,6 +244,8 @@ public class AddModeActivity extends Activity {
             if (editedMode.getScreenTimeout().equals("30m")) {
                 tvTimeoutValue.setText(R.string.timeout_30m);
             }
+            setBrightnessLevel(editedMode.getBrightness());
+            setScreenTimeout(editedMode.getScreenTimeout());
         }
 
         backIcon.setOnClickListener(clickListener);

@@ -47,70 +47,70 @@ class AddModeClickListener
         {
             // An empty name shows a short snackbar and stops here, so nothing is saved and the
             // screen stays open.
-            if(activity.titleInput.getText().toString().isEmpty())
+            if(activity.titleName.getText().toString().isEmpty())
             {
                 SnackbarQueue.show(SnackbarBuilder.with((Context) activity).text(R.string.please_enter_name_mode).actionLabel(R.string.close).actionColor(Color.parseColor("#FF8A80")).duration(SnackbarLength.LENGTH_SHORT));
                 break;
             }
-            if(activity.wifiSwitch.isChecked())
+            if(activity.switchWifi.isChecked())
                 activity.defaultMode.setWifi("1");
             else
                 activity.defaultMode.setWifi("0");
-            if(activity.bluetoothSwitch.isChecked())
+            if(activity.switchBluetooth.isChecked())
                 activity.defaultMode.setBluetooth("1");
             else
                 activity.defaultMode.setBluetooth("0");
-            if(activity.mobileDataSwitch.isChecked())
+            if(activity.switchData.isChecked())
                 activity.defaultMode.setMobileData("1");
             else
                 activity.defaultMode.setMobileData("0");
-            if(activity.syncSwitch.isChecked())
+            if(activity.switchSync.isChecked())
                 activity.defaultMode.setSync("1");
             else
                 activity.defaultMode.setSync("0");
-            if(activity.hapticSwitch.isChecked())
-                activity.defaultMode.setHaptic("1");
+            if(activity.switchFeedback.isChecked())
+                activity.defaultMode.setHapticFeedback("1");
             else
-                activity.defaultMode.setHaptic("0");
-            if(activity.soundSwitch.isChecked())
+                activity.defaultMode.setHapticFeedback("0");
+            if(activity.switchSound.isChecked())
                 activity.defaultMode.setSound("1");
             else
                 activity.defaultMode.setSound("0");
             // A label equal to the auto string is stored as "1000"; any other label text is stored
             // unchanged.
-            if(activity.brightnessValue.getText().equals(activity.getString(R.string.auto)))
+            if(activity.tvBrightnesValue.getText().equals(activity.getString(R.string.auto)))
                 activity.defaultMode.setBrightness("1000");
             else
-                activity.defaultMode.setBrightness(activity.brightnessValue.getText().toString());
+                activity.defaultMode.setBrightness(activity.tvBrightnesValue.getText().toString());
             // Each timeout label maps to a short code such as "15s" or "1m". If no label matches,
             // defaultMode keeps the timeout it already had.
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_15s)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_15s)))
                 activity.defaultMode.setScreenTimeout("15s");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_30s)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_30s)))
                 activity.defaultMode.setScreenTimeout("30s");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_1m)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_1m)))
                 activity.defaultMode.setScreenTimeout("1m");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_2m)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_2m)))
                 activity.defaultMode.setScreenTimeout("2m");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_5m)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_5m)))
                 activity.defaultMode.setScreenTimeout("5m");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_10m)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_10m)))
                 activity.defaultMode.setScreenTimeout("10m");
-            if(activity.timeoutValue.getText().equals(activity.getString(R.string.timeout_30m)))
+            if(activity.tvTimeoutValue.getText().equals(activity.getString(R.string.timeout_30m)))
                 activity.defaultMode.setScreenTimeout("30m");
-            activity.defaultMode.setName(activity.titleInput.getText().toString());
+            activity.defaultMode.setName(activity.titleName.getText().toString());
             Intent intent = new Intent();
             // When editing, the stored mode with editedMode's id is overwritten and RESULT_MODE 1
             // is returned with the edited position. A new mode is saved with false and id 0, and
             // RESULT_MODE 2 is returned.
             if(activity.isEditing)
             {
-                (new BatteryDoctorDatabase(activity.getApplicationContext())).saveMode(activity.defaultMode, true, activity.editedMode.getId());
+                (new BatteryDoctorDatabase(activity.getApplicationContext())).upsertSaveMode(activity.defaultMode, true, activity.editedMode.getId());
                 intent.putExtra("RESULT_MODE", 1);
                 intent.putExtra("RESULT_MODE_POSITION", activity.editPosition);
             } else
             {
-                (new BatteryDoctorDatabase(activity.getApplicationContext())).saveMode(activity.defaultMode, false, 0);
+                (new BatteryDoctorDatabase(activity.getApplicationContext())).upsertSaveMode(activity.defaultMode, false, 0);
                 intent.putExtra("RESULT_MODE", 2);
             }
             activity.setResult(-1, intent);

@@ -40,7 +40,9 @@ public class BatteryInfoActivity extends Activity {
     double tempAngle = 0, cpuTempAngle = 0, batteryLevelAngle = 0; //angle for progress bar
     int batteryTemp; //tenths of a degree Celsius
     float cpuTemp; //tenths of a degree Celsius
-    float batteryLevel; //per 100
+    float cpuUsage; //per 100
+    int batteryLevel, levelAngle, plugType, voltage, capacity; //battery %, level angle, EXTRA_PLUGGED, mV, mAh
+    String technology;
     int coreCount = 8;
 
     boolean settingsChanged = false;
@@ -50,6 +52,7 @@ public class BatteryInfoActivity extends Activity {
     boolean stopped = false;
     boolean isBatteryBusy = false;
     boolean isCpuBusy = false;
+    boolean ringAnimating = false, percentAnimating = false, firstRun = true, adPending = false, busy = false;
 
     int counterY = 0, counterZ =0;
 
@@ -336,20 +339,20 @@ public class BatteryInfoActivity extends Activity {
         }else{
             modelText.setText(model[0]+" "+model[1]);
         }
-        coreCount = SystemInfo.getCoreCount();
+        coreCount = SystemInfo.getCpuCoreCount();
 
         coresText.setText(coreCount+"");
         clockRangeText.setText(SystemInfo.getClockRange()+"");
 
         cpuTemp = (float)SystemInfo.getCpuTemperature();
-        batteryLevel = SystemInfo.getCpuUsage();
+        cpuUsage = SystemInfo.getCpuUsage();
 
         if (useCelsius) {
             cpuTempAngle = cpuTemp * 360.0f / 1000.0f;
         } else {
             cpuTempAngle = (320.0 + 1.8 * cpuTemp) * 360.0 / 2120.0;
         }
-        batteryLevelAngle = batteryLevel * 360.0f / 100.0f;
+        batteryLevelAngle = cpuUsage * 360.0f / 100.0f;
 
         if (cpuTemp/10f >= 60f){
             cpuTempProgress.setBarColor(getResources().getColor(R.color.color_deep_orange));
@@ -361,7 +364,7 @@ public class BatteryInfoActivity extends Activity {
             cpuTempText.setTextColor(getResources().getColor(R.color.color_blue_1));
         }
 
-        if (batteryLevel >= 80f){
+        if (cpuUsage >= 80f){
             cpuProgress.setBarColor(getResources().getColor(R.color.color_deep_orange));
             cpuProgress.setRimColor(getResources().getColor(R.color.color_deep_orange_dim));
             cpuInfoText.setTextColor(getResources().getColor(R.color.color_deep_orange));
@@ -372,14 +375,14 @@ public class BatteryInfoActivity extends Activity {
         }
 
         if (!isBatteryBusy && !isCpuBusy){
-            batteryAnimStep = 0;
+            cpuAnimStep = 0;
 
             cpuTempProgress.resetCount();
-            new BatteryTempAnimTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CpuTempAnimTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            cpuAnimStep = 0;
+            cpuRingStep = 0;
             cpuProgress.resetCount();
-            new CpuInfoAnimTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new BatteryInfoTempRingTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
     }
@@ -388,7 +391,7 @@ public class BatteryInfoActivity extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial_unit_id));
 
-        interstitialAd.setAdListener(new InterstitialAdListener(this, this));
+        interstitialAd.setAdListener(new BatteryInfoSaverListener(this, this));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
@@ -412,7 +415,7 @@ public class BatteryInfoActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 2){
-            if (ActivityQC.needsRecreate){
+            if (ActivityQC.settingsChanged){
                 recreate();
             }else{
                 applyTheme();

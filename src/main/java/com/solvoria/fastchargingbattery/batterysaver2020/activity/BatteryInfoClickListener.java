@@ -25,7 +25,7 @@ class BatteryInfoClickListener implements View.OnClickListener {
             // show the loaded ad first; otherwise open the saver screen directly
             if (activity.adPending) {
                 activity.adPending = false;
-                activity.adManager.show();
+                activity.interstitialAd.show();
             } else {
                 Intent intent = new Intent(activity.getApplicationContext(), BatterySaverActivity.class);
                 activity.startActivity(intent);
@@ -51,25 +51,25 @@ class BatteryInfoClickListener implements View.OnClickListener {
 
         case R.id.ll_current_clock_btn:
             if (!activity.busy) {
-                activity.expandIcon.setImageResource(R.drawable.viewe_up_icon);
-                switch (activity.visibleCount) {
+                activity.currentClockButton.setImageResource(R.drawable.viewe_up_icon);
+                switch (activity.coreCount) {
                 case 2:
-                    activity.extraLayout1.setVisibility(View.VISIBLE);
+                    activity.currentClock2Layout.setVisibility(View.VISIBLE);
                     break;
                 case 4:
-                    activity.extraLayout1.setVisibility(View.VISIBLE);
-                    activity.extraLayout2.setVisibility(View.VISIBLE);
+                    activity.currentClock2Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock4Layout.setVisibility(View.VISIBLE);
                     break;
                 case 6:
-                    activity.extraLayout1.setVisibility(View.VISIBLE);
-                    activity.extraLayout2.setVisibility(View.VISIBLE);
-                    activity.extraLayout3.setVisibility(View.VISIBLE);
+                    activity.currentClock2Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock4Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock6Layout.setVisibility(View.VISIBLE);
                     break;
                 case 8:
-                    activity.extraLayout1.setVisibility(View.VISIBLE);
-                    activity.extraLayout2.setVisibility(View.VISIBLE);
-                    activity.extraLayout3.setVisibility(View.VISIBLE);
-                    activity.extraLayout4.setVisibility(View.VISIBLE);
+                    activity.currentClock2Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock4Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock6Layout.setVisibility(View.VISIBLE);
+                    activity.currentClock8Layout.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
@@ -78,11 +78,11 @@ class BatteryInfoClickListener implements View.OnClickListener {
                 activity.scrollView.post(new BatteryInfoScrollRunnable(this));
 
             } else {
-                activity.expandIcon.setImageResource(R.drawable.view_down_icon);
-                activity.extraLayout1.setVisibility(View.GONE);
-                activity.extraLayout2.setVisibility(View.GONE);
-                activity.extraLayout3.setVisibility(View.GONE);
-                activity.extraLayout4.setVisibility(View.GONE);
+                activity.currentClockButton.setImageResource(R.drawable.view_down_icon);
+                activity.currentClock2Layout.setVisibility(View.GONE);
+                activity.currentClock4Layout.setVisibility(View.GONE);
+                activity.currentClock6Layout.setVisibility(View.GONE);
+                activity.currentClock8Layout.setVisibility(View.GONE);
                 activity.busy = false;
             }
             break;

@@ -26,7 +26,7 @@ class BatteryInfoReceiver extends BroadcastReceiver {
 
         activity.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         activity.plugType = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-        activity.temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+        activity.batteryTemp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
         activity.voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
         activity.technology = intent.getExtras().getString(BatteryManager.EXTRA_TECHNOLOGY);
@@ -42,62 +42,62 @@ class BatteryInfoReceiver extends BroadcastReceiver {
             activity.voltageText.setText(activity.voltage + activity.getString(R.string.voltage_unit));
         }
 
-        activity.technologyText.setText(activity.technology);
+        activity.batteryTypeText.setText(activity.technology);
 
         activity.levelAngle = activity.batteryLevel * 360 / 100;
         if (activity.useCelsius) {
-            activity.tempAngle = activity.temperature * 360 / 1000;
+            activity.tempAngle = activity.batteryTemp * 360 / 1000;
         } else {
-            activity.tempAngle = (32 * 10 + activity.temperature * 1.8) * 360 / (2120); // (32°F * 10 + (temp * 10) * 9/5) * 360/2120
+            activity.tempAngle = (32 * 10 + activity.batteryTemp * 1.8) * 360 / (2120); // (32°F * 10 + (temp * 10) * 9/5) * 360/2120
         }
 
-        if (activity.firstRun && !activity.ringAnimating && !activity.tempAnimating) {
+        if (activity.firstRun && !activity.ringAnimating && !activity.isBatteryBusy) {
             activity.firstRun = false;
-            activity.batteryProgress = 0;
-            activity.batteryRing.a();
+            activity.batteryRingStep = 0;
+            activity.batteryProgress.resetCount();
 
             BatteryInfoRingTask task1 = new BatteryInfoRingTask(activity);
             task1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-            activity.tempProgress = 0;
-            activity.tempRing.a();
+            activity.batteryAnimStep = 0;
+            activity.batteryTempProgress.resetCount();
 
-            CpuTempAnimTask task = new CpuTempAnimTask(activity);
+            BatteryTempAnimTask task = new BatteryTempAnimTask(activity);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        } else if (!activity.ringAnimating && !activity.tempAnimating) {
-            activity.batteryProgress = activity.levelAngle;
-            activity.percentText.setText(Math.round(((float) activity.batteryProgress / 360f) * 100f) + "%");
-            activity.batteryRing.setProgress(activity.batteryProgress);
-            activity.tempProgress = (int) activity.tempAngle;
+        } else if (!activity.ringAnimating && !activity.isBatteryBusy) {
+            activity.batteryRingStep = activity.levelAngle;
+            activity.batteryInfoText.setText(Math.round(((float) activity.batteryRingStep / 360f) * 100f) + "%");
+            activity.batteryProgress.setProgress(activity.batteryRingStep);
+            activity.batteryAnimStep = (int) activity.tempAngle;
 
             if (activity.useCelsius) {
-                double temp_delivered = (double) activity.temperature / 10.0;
-                activity.tempText.setText(String.format("%.1f°C", temp_delivered));
+                double temp_delivered = (double) activity.batteryTemp / 10.0;
+                activity.batteryTempText.setText(String.format("%.1f°C", temp_delivered));
             } else {
-                double temp_delivered = 32.0 + ((double) activity.temperature) * 1.8 / 10.0;
-                activity.tempText.setText(String.format("%.1f°F", temp_delivered));
+                double temp_delivered = 32.0 + ((double) activity.batteryTemp) * 1.8 / 10.0;
+                activity.batteryTempText.setText(String.format("%.1f°F", temp_delivered));
             }
 
-            activity.tempRing.setProgress(activity.tempProgress);
+            activity.batteryTempProgress.setProgress(activity.batteryAnimStep);
         }
-        if ((activity.temperature / 10) > 50) {
-            activity.tempRing.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
-            activity.tempRing.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
-            activity.tempText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
+        if ((activity.batteryTemp / 10) > 50) {
+            activity.batteryTempProgress.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
+            activity.batteryTempProgress.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
+            activity.batteryTempText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
         } else {
-            activity.tempRing.setBarColor(activity.getResources().getColor(R.color.color_blue_1));
-            activity.tempRing.setRimColor(activity.getResources().getColor(R.color.color_blue_1_dim));
-            activity.tempText.setTextColor(activity.getResources().getColor(R.color.color_blue_1));
+            activity.batteryTempProgress.setBarColor(activity.getResources().getColor(R.color.color_blue_1));
+            activity.batteryTempProgress.setRimColor(activity.getResources().getColor(R.color.color_blue_1_dim));
+            activity.batteryTempText.setTextColor(activity.getResources().getColor(R.color.color_blue_1));
         }
         if (activity.batteryLevel < 30) {
-            activity.batteryRing.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
-            activity.batteryRing.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
-            activity.percentText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
+            activity.batteryProgress.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
+            activity.batteryProgress.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
+            activity.batteryInfoText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
         } else {
-            activity.batteryRing.setBarColor(activity.getResources().getColor(R.color.color_idigo_1));
-            activity.batteryRing.setRimColor(activity.getResources().getColor(R.color.color_idigo_1_dim));
-            activity.percentText.setTextColor(activity.getResources().getColor(R.color.color_tv_battery_normal));
+            activity.batteryProgress.setBarColor(activity.getResources().getColor(R.color.color_idigo_1));
+            activity.batteryProgress.setRimColor(activity.getResources().getColor(R.color.color_idigo_1_dim));
+            activity.batteryInfoText.setTextColor(activity.getResources().getColor(R.color.color_tv_battery_normal));
         }
 
         // Rough remaining-time estimates in minutes
@@ -105,42 +105,42 @@ class BatteryInfoReceiver extends BroadcastReceiver {
         switch (activity.plugType) {
             case 0:
                 remain = activity.batteryLevel * 12;
-                activity.timeLeftLabel.setText(R.string.time_left);
-                activity.timeLeftValue.setText(remain / 60 + "h" + remain % 60 + "m");
+                activity.timeLeftLabelText.setText(R.string.time_left);
+                activity.timeLeftText.setText(remain / 60 + "h" + remain % 60 + "m");
                 activity.chargingStatusText.setText(R.string.charging_status_uncharge);
                 activity.batteryStatusText.setText(R.string.batrery_status_discharging);
                 break;
 
             case BatteryManager.BATTERY_PLUGGED_AC:
                 remain = (101 - activity.batteryLevel) * 90 / 60;
-                activity.timeLeftLabel.setText(R.string.charging_left);
-                activity.timeLeftValue.setText(remain / 60 + "h" + remain % 60 + "m");
+                activity.timeLeftLabelText.setText(R.string.charging_left);
+                activity.timeLeftText.setText(remain / 60 + "h" + remain % 60 + "m");
                 activity.chargingStatusText.setText(R.string.charging_status_ac_charge);
                 activity.batteryStatusText.setText(R.string.battery_status_charging);
                 break;
 
             case BatteryManager.BATTERY_PLUGGED_USB:
                 remain = (101 - activity.batteryLevel) * 180 / 60;
-                activity.timeLeftLabel.setText(R.string.charging_left);
-                activity.timeLeftValue.setText(remain / 60 + "h" + remain % 60 + "m");
+                activity.timeLeftLabelText.setText(R.string.charging_left);
+                activity.timeLeftText.setText(remain / 60 + "h" + remain % 60 + "m");
                 activity.chargingStatusText.setText(R.string.charging_status_usb_charge);
                 activity.batteryStatusText.setText(R.string.battery_status_charging);
                 break;
         }
 
         if (isFull) {
-            activity.timeLeftLabel.setText(R.string.charging_left);
-            activity.timeLeftValue.setText(R.string.battery_full);
+            activity.timeLeftLabelText.setText(R.string.charging_left);
+            activity.timeLeftText.setText(R.string.battery_full);
             activity.chargingStatusText.setText(R.string.charging_status_uncharge);
             activity.batteryStatusText.setText(R.string.battery_full);
         }
 
-        activity.remainingCapacityText.setText(((int) (((activity.capacity / 100.0) * ((double) activity.batteryLevel)))) + activity.getString(R.string.battery_capacity_unit));
-        activity.capacityText.setText(activity.capacity + activity.getString(R.string.battery_capacity_unit));
+        activity.currentPowerText.setText(((int) (((activity.capacity / 100.0) * ((double) activity.batteryLevel)))) + activity.getString(R.string.battery_capacity_unit));
+        activity.maxPowerText.setText(activity.capacity + activity.getString(R.string.battery_capacity_unit));
 
-        activity.cableCountText.setText(SystemInfo.readFile("/efs/FactoryApp/batt_cable_count"));
-        if (activity.cableCountText.getText().toString().length() == 0) {
-            activity.cableCountLayout.setVisibility(View.GONE);
+        activity.chargeCountText.setText(SystemInfo.readFile("/efs/FactoryApp/batt_cable_count"));
+        if (activity.chargeCountText.getText().toString().length() == 0) {
+            activity.chargeCountLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -14,39 +14,39 @@ public class BatteryInfoRingTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... voids) {
 		int inc = 20;
-		activity.animating = true;
+		activity.ringAnimating = true;
 
-		if ((360 - activity.tempBaseAngle) <= inc) {
-			inc = 360 - activity.tempBaseAngle;
+		if ((360 - activity.levelAngle) <= inc) {
+			inc = 360 - activity.levelAngle;
 		}
-		while (activity.tempAngle < inc + activity.tempBaseAngle) {
-			activity.ringAnimator.incrementProgress();
-			activity.tempAngle += 1;
+		while (activity.batteryRingStep < inc + activity.levelAngle) {
+			activity.batteryProgress.incrementProgress();
+			activity.batteryRingStep += 1;
 			publishProgress();
-			setProgressText(Math.round(activity.tempAngle / 360.0f * 100) + "%");
+			setProgressText(Math.round(activity.batteryRingStep / 360.0f * 100) + "%");
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		while ((activity.tempAngle > activity.tempBaseAngle)) {
-			activity.ringAnimator.decrementProgress();
-			activity.tempAngle -= 1;
+		while ((activity.batteryRingStep > activity.levelAngle)) {
+			activity.batteryProgress.decrementProgress();
+			activity.batteryRingStep -= 1;
 			publishProgress();
-			setProgressText(Math.round(activity.tempAngle / 360.0f * 100) + "%");
+			setProgressText(Math.round(activity.batteryRingStep / 360.0f * 100) + "%");
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		activity.animating = false;
+		activity.ringAnimating = false;
 		return null;
 	}
 
 	protected void updateProgressText(Void... values) {
-		activity.tempRingLabel.setText(progressText);
+		activity.batteryInfoText.setText(progressText);
 	}
 
 	public void setProgressText(String text) {

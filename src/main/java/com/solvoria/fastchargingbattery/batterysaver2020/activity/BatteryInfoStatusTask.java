@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.solvoria.fastchargingbattery.batterysaver2020.R;
 import com.solvoria.fastchargingbattery.batterysaver2020.util.BatteryUtils;
+import com.solvoria.fastchargingbattery.batterysaver2020.util.SystemInfo;
 
 public class BatteryInfoStatusTask extends AsyncTask<Void, Void, Void> {
 
@@ -22,67 +23,68 @@ public class BatteryInfoStatusTask extends AsyncTask<Void, Void, Void> {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			activity.batteryLevel = BatteryUtils.getBatteryLevel();
-			activity.percentBaseAngle = (activity.batteryLevel * 360.0f / 100.0f);
-			activity.percentAngle = (int) activity.percentBaseAngle;
+			SystemInfo.refresh();
+			activity.cpuUsage = SystemInfo.getCpuUsage();
+			activity.batteryLevelAngle = (activity.cpuUsage * 360.0f / 100.0f);
+			activity.cpuRingStep = (int) activity.batteryLevelAngle;
 
 			// get current temperature
-			activity.temperatureRaw = (float) BatteryUtils.getTemperature();
+			activity.cpuTemp = (float) SystemInfo.getCpuTemperature();
 			if (activity.useCelsius) {
-				activity.tempSweep = activity.temperatureRaw * 360.0f / 1000.0f;
+				activity.cpuTempAngle = activity.cpuTemp * 360.0f / 1000.0f;
 			} else {
-				activity.tempSweep = (320 + 1.8 * activity.temperatureRaw) * 360 / 2120;
+				activity.cpuTempAngle = (320 + 1.8 * activity.cpuTemp) * 360 / 2120;
 			}
-			activity.tempProgress = (int) activity.tempSweep;
+			activity.cpuAnimStep = (int) activity.cpuTempAngle;
 
-			double level = activity.batteryLevel;
+			double level = activity.cpuUsage;
 
 			if (activity.useCelsius) {
-				setDisplayTexts(String.format("%.1f°C", activity.temperatureRaw / 10.0), String.format("%.1f", level) + "%");
+				setDisplayTexts(String.format("%.1f°C", activity.cpuTemp / 10.0), String.format("%.1f", level) + "%");
 			} else {
-				setDisplayTexts(String.format("%.1f°F", (32 + 1.8 * activity.temperatureRaw / 10f)), String.format("%.1f", level) + "%");
+				setDisplayTexts(String.format("%.1f°F", (32 + 1.8 * activity.cpuTemp / 10f)), String.format("%.1f", level) + "%");
 			}
 			publishProgress();
 
-			activity.tempRing.setProgress(activity.tempProgress);
-			activity.percentRing.setProgress(activity.percentAngle);
+			activity.cpuTempProgress.setProgress(activity.cpuAnimStep);
+			activity.cpuProgress.setProgress(activity.cpuRingStep);
 		}
 		return null;
 	}
 
     protected void updateViews(Void... voidArgs) {
         // assign current values to individual displays
-        activity.temperatureLabel.setText(temperatureText);
-        activity.percentLabel.setText(percentText);
-        activity.infoLabel1.setText(BatteryUtils.getCpuClock1());
-        activity.infoLabel2.setText(BatteryUtils.getCpuClock2());
-        activity.infoLabel3.setText(BatteryUtils.getCpuClock3());
-        activity.infoLabel4.setText(BatteryUtils.getCpuClock4());
-        activity.infoLabel5.setText(BatteryUtils.getCpuClock5());
-        activity.infoLabel6.setText(BatteryUtils.getCpuClock6());
-        activity.infoLabel7.setText(BatteryUtils.getCpuClock7());
-        activity.infoLabel8.setText(BatteryUtils.getCpuClock8());
+        activity.cpuTempText.setText(temperatureText);
+        activity.cpuInfoText.setText(percentText);
+        activity.cpu0Text.setText(BatteryUtils.getCpuClock1());
+        activity.cpu1Text.setText(BatteryUtils.getCpuClock2());
+        activity.cpu2Text.setText(BatteryUtils.getCpuClock3());
+        activity.cpu3Text.setText(BatteryUtils.getCpuClock4());
+        activity.cpu4Text.setText(BatteryUtils.getCpuClock5());
+        activity.cpu5Text.setText(BatteryUtils.getCpuClock6());
+        activity.cpu6Text.setText(BatteryUtils.getCpuClock7());
+        activity.cpu7Text.setText(BatteryUtils.getCpuClock8());
 
 
         // color the rings and labels by temperature and level thresholds
-        if ((activity.temperatureRaw / 10) >= 60) {
-            activity.tempRing.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
-            activity.tempRing.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
-            activity.temperatureLabel.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
+        if ((activity.cpuTemp / 10) >= 60) {
+            activity.cpuTempProgress.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
+            activity.cpuTempProgress.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
+            activity.cpuTempText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
         } else {
-            activity.tempRing.setBarColor(activity.getResources().getColor(R.color.color_blue_1));
-            activity.tempRing.setRimColor(activity.getResources().getColor(R.color.color_blue_1_dim));
-            activity.temperatureLabel.setTextColor(activity.getResources().getColor(R.color.color_blue_1));
+            activity.cpuTempProgress.setBarColor(activity.getResources().getColor(R.color.color_blue_1));
+            activity.cpuTempProgress.setRimColor(activity.getResources().getColor(R.color.color_blue_1_dim));
+            activity.cpuTempText.setTextColor(activity.getResources().getColor(R.color.color_blue_1));
         }
 
-        if (activity.batteryLevel >= 80) {
-            activity.percentRing.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
-            activity.percentRing.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
-            activity.percentLabel.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
+        if (activity.cpuUsage >= 80) {
+            activity.cpuProgress.setBarColor(activity.getResources().getColor(R.color.color_deep_orange));
+            activity.cpuProgress.setRimColor(activity.getResources().getColor(R.color.color_deep_orange_dim));
+            activity.cpuInfoText.setTextColor(activity.getResources().getColor(R.color.color_deep_orange));
         } else {
-            activity.percentRing.setBarColor(activity.getResources().getColor(R.color.color_idigo_1));
-            activity.percentRing.setRimColor(activity.getResources().getColor(R.color.color_idigo_1_dim));
-            activity.percentLabel.setTextColor(activity.getResources().getColor(R.color.color_tv_battery_normal));
+            activity.cpuProgress.setBarColor(activity.getResources().getColor(R.color.color_idigo_1));
+            activity.cpuProgress.setRimColor(activity.getResources().getColor(R.color.color_idigo_1_dim));
+            activity.cpuInfoText.setTextColor(activity.getResources().getColor(R.color.color_tv_battery_normal));
         }
     }
 

@@ -16,25 +16,25 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 		int inc = 20;
 		activity.percentAnimating = true;
 
-		if ((360 - activity.percentBaseAngle) <= inc) {
-			inc = (int) (360 - activity.percentBaseAngle);
+		if ((360 - activity.batteryLevelAngle) <= inc) {
+			inc = (int) (360 - activity.batteryLevelAngle);
 		}
-		while (activity.percentAngle < inc + activity.percentBaseAngle) {
-			activity.percentRing.incrementProgress();
-			activity.percentAngle += 1;
+		while (activity.cpuRingStep < inc + activity.batteryLevelAngle) {
+			activity.cpuProgress.incrementProgress();
+			activity.cpuRingStep += 1;
 			publishProgress();
-			setProgressText(Math.round(activity.percentAngle / 360.0f * 100) + "%");
+			setProgressText(Math.round(activity.cpuRingStep / 360.0f * 100) + "%");
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 		}
-		while ((activity.percentAngle > activity.percentBaseAngle)) {
-			activity.percentRing.decrementProgress();
-			activity.percentAngle -= 1;
+		while ((activity.cpuRingStep > activity.batteryLevelAngle)) {
+			activity.cpuProgress.decrementProgress();
+			activity.cpuRingStep -= 1;
 			publishProgress();
-			setProgressText(Math.round(activity.percentAngle / 360.0f * 100) + "%");
+			setProgressText(Math.round(activity.cpuRingStep / 360.0f * 100) + "%");
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -46,7 +46,7 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void updateProgressText(Void... values) {
-		activity.percentLabel.setText(progressText);
+		activity.cpuInfoText.setText(progressText);
 	}
 
 	public void setProgressText(String text) {

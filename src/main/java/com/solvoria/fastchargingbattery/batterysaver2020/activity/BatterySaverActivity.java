@@ -26,6 +26,7 @@ import java.util.ArrayList;
 
 public class BatterySaverActivity extends Activity {
     FloatingActionButton addButton;
+    int lastFirstVisibleItem;
     int position;
     int selectedPosition;
     public ArrayList saveItems = new ArrayList();
@@ -45,11 +46,11 @@ public class BatterySaverActivity extends Activity {
     private void updateModeStates(int modeId) {
 
         for (int i = 0; i < this.saveItems.size(); i++) {
-            if (((ScheduleItem) this.saveItems.get(i)).getStartMode() == modeId) {
-                ((ScheduleItem) this.saveItems.get(i)).setStartMode("2");
+            if (((ScheduleItem) this.saveItems.get(i)).getModeId() == modeId) {
+                ((ScheduleItem) this.saveItems.get(i)).setModeId("2");
             }
-            if (((ScheduleItem) this.saveItems.get(i)).getEndMode() == modeId) {
-                ((ScheduleItem) this.saveItems.get(i)).setEndMode("1");
+            if (((ScheduleItem) this.saveItems.get(i)).getDays() == modeId) {
+                ((ScheduleItem) this.saveItems.get(i)).setDays("1");
             }
         }
 
@@ -60,7 +61,7 @@ public class BatterySaverActivity extends Activity {
         if (this.saveItems != null) {
             this.saveItems.clear();
         }
-        String[] tempStrArr = this.preferences.getValue("NEW_VALUE_1").split("@");
+        String[] tempStrArr = this.preferences.getStaticValue("NEW_VALUE_1").split("@");
         for (int j = 0; j < tempStrArr.length; j++) {
             String[] itemStrArr = tempStrArr[j].split("_");
             if (itemStrArr.length > 6) {
@@ -74,17 +75,17 @@ public class BatterySaverActivity extends Activity {
         String s = "";
         if (this.saveItems != null) {
             for (int i = 0; i < this.saveItems.size(); i++) {
-                s = s + (((ScheduleItem) this.saveItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStatus() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartMode() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndMode() + "@");
+                s = s + (((ScheduleItem) this.saveItems.get(i)).isEnabled() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getModeId() + "_") + (((ScheduleItem) this.saveItems.get(i)).getDays() + "@");
             }
         }
         if (s.length() > 0) {
-            this.preferences.setValue("NEW_VALUE_1", s);
+            this.preferences.updateStaticValue("NEW_VALUE_1", s);
         }
     }
 
 
     public void applyTheme() {
-        switch (Integer.parseInt(this.preferences.getValue("THEMES"))) {
+        switch (Integer.parseInt(this.preferences.getStaticValue("THEMES"))) {
             case 1:
                 ActivityQC.colorBackground = getResources().getColor(R.color.color_blue_grey_1);
                 ActivityQC.colorStatusBar = getResources().getColor(R.color.color_blue_grey_2);
@@ -174,9 +175,9 @@ public class BatterySaverActivity extends Activity {
     }
     public void deleteMode(int position) {
         SaveMode saveMode = (SaveMode) saveModes.remove(position);
-        this.preferences.deleteMode(saveMode.getId());
-        if (saveMode.getId() == Integer.parseInt(this.preferences.getValue("SAVE_MODE_WILL_RUN"))) {
-            this.preferences.setValue("SAVE_MODE_WILL_RUN", "1");
+        this.preferences.deleteSaveMode(saveMode.getId());
+        if (saveMode.getId() == Integer.parseInt(this.preferences.getStaticValue("SAVE_MODE_WILL_RUN"))) {
+            this.preferences.updateStaticValue("SAVE_MODE_WILL_RUN", "1");
         }
         saveModeAdapter.notifyDataSetChanged();
         loadSaveItems();
@@ -194,27 +195,27 @@ public class BatterySaverActivity extends Activity {
                 ((SaveMode) BatterySaverActivity.saveModes.get(i)).setRunning(0);
             }
         }
-        this.preferences.setValue("SAVE_IS_RUNNING", "true");
-        this.preferences.setValue("SAVE_MODE_WILL_RUN", "" + (this.selectedPosition + 1));
+        this.preferences.updateStaticValue("SAVE_IS_RUNNING", "true");
+        this.preferences.updateStaticValue("SAVE_MODE_WILL_RUN", "" + ((SaveMode) saveModes.get(this.selectedPosition)).getId());
         saveModeAdapter.notifyDataSetChanged();
         if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getWifi().equals("0")) {
-            this.saverController.setWifiEnabled(false);
+            this.saverController.setWifi(false);
         }
         if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getBluetooth().equals("0")) {
             this.saverController.setBluetoothEnabled(false);
         }
-        if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getAutoSync().equals("0")) {
-            this.saverController.setAutoSyncEnabled(false);
+        if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getSync().equals("0")) {
+            this.saverController.setAutoSync(false);
         }
         if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getMobileData().equals("0")) {
             this.saverController.setMobileDataEnabled(false);
         }
-        if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getRingerMode().equals("0")) {
-            this.saverController.setRingerMode(0);
-        } else if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getRingerMode().equals("1")) {
-            this.saverController.setRingerMode(1);
-        } else if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getRingerMode().equals("2")) {
-            this.saverController.setRingerMode(2);
+        if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getSound().equals("0")) {
+            this.saverController.setRingerMode2(0);
+        } else if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getSound().equals("1")) {
+            this.saverController.setRingerMode2(2);
+        } else if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getSound().equals("2")) {
+            this.saverController.setRingerMode2(2);
         }
         if (((SaveMode) BatterySaverActivity.saveModes.get(this.selectedPosition)).getHapticFeedback().equals("0")) {
             this.saverController.setHapticFeedback(0);
@@ -281,7 +282,7 @@ public class BatterySaverActivity extends Activity {
         }
 
         if (requestCode == 2) {
-            if (ActivityQC.themeChanged) {
+            if (ActivityQC.settingsChanged) {
                 recreate();
             } else {
                 applyTheme();
@@ -306,7 +307,7 @@ public class BatterySaverActivity extends Activity {
         this.preferences = new BatteryDoctorDatabase(getApplicationContext());
 
         this.modeList = null;
-        this.modeList = this.preferences.getScheduleList();
+        this.modeList = this.preferences.getSaveModes();
 
         this.rootFrame = (FrameLayout) findViewById(R.id.frameview);
         addButton = (FloatingActionButton) findViewById(R.id.fab_add);
@@ -323,8 +324,10 @@ public class BatterySaverActivity extends Activity {
         this.backButton.setOnClickListener(this.clickListener);
         this.scheduleButton.setOnClickListener(this.clickListener);
         applyTheme();
-        if (this.preferences.getValue("SAVE_IS_RUNNING").equals("true")) {
-            ((SaveMode) saveModes.get(Integer.parseInt(this.preferences.getValue("SAVE_MODE_WILL_RUN")) - 1)).setRunning(1);
+        if (this.preferences.getStaticValue("SAVE_IS_RUNNING").equals("true")) {
+            for (Object m : saveModes) {
+                if (((SaveMode) m).getId() == Integer.parseInt(this.preferences.getStaticValue("SAVE_MODE_WILL_RUN"))) ((SaveMode) m).setRunning(1);
+            }
         }
         saveModeAdapter = new PowerModeAdapter(getApplicationContext(), R.layout.save_item, saveModes, -1);
         this.listView.setAdapter(saveModeAdapter);

@@ -11,9 +11,9 @@ class BatterySaverScrollListener implements AbsListView.OnScrollListener {
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if(firstVisibleItem > this.activity.lastFirstVisibleItem) {
-            this.activity.fabAdd.b(true);
+            this.activity.addButton.hide(true);
         } else if(firstVisibleItem < this.activity.lastFirstVisibleItem) {
-            this.activity.fabAdd.a(true);
+            this.activity.addButton.show(true);
         }
 
         this.activity.lastFirstVisibleItem = firstVisibleItem;

@@ -16,19 +16,19 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void runAnimation(Void... params){
-        this.activity.isBatteryAnimating = true;
-        double d = 360.0d - this.activity.batteryTempAngle;
+        this.activity.isBatteryBusy = true;
+        double d = 360.0d - this.activity.tempAngle;
         int speedTemp = d > 20.0d ? 20 : (int) d;
-        while (this.activity.batteryCurrentAngle < ((int) this.activity.batteryTempAngle) + speedTemp) {
+        while (this.activity.batteryAnimStep < ((int) this.activity.tempAngle) + speedTemp) {
             BatteryInfoActivity mainGraphActivity;
-            this.activity.batteryTempView.stepForward();
+            this.activity.batteryTempProgress.incrementProgress();
             mainGraphActivity = this.activity;
-            mainGraphActivity.batteryCurrentAngle++;
+            mainGraphActivity.batteryAnimStep++;
             publishProgress(new Void[0]);
-            if (this.activity.isCelsius) {
-                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryCurrentAngle) * 100.0d / 360.0d)}));
+            if (this.activity.useCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));
             } else {
-                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryCurrentAngle) * 212.0d) / 360.0d)}));
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryAnimStep) * 212.0d) / 360.0d)}));
             }
             try {
                 Thread.sleep(5);
@@ -36,16 +36,16 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
         }
-        while (this.activity.batteryCurrentAngle > ((int) this.activity.batteryTempAngle)) {
+        while (this.activity.batteryAnimStep > ((int) this.activity.tempAngle)) {
             BatteryInfoActivity mainGraphActivity;
-            this.activity.batteryTempView.stepBackward();
+            this.activity.batteryTempProgress.decrementProgress();
             mainGraphActivity = this.activity;
-            mainGraphActivity.batteryCurrentAngle--;
+            mainGraphActivity.batteryAnimStep--;
             publishProgress(new Void[0]);
-            if (this.activity.isCelsius) {
-                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryCurrentAngle) * 100.0d / 360.0d)}));
+            if (this.activity.useCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));
             } else {
-                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryCurrentAngle) * 212.0d) / 360.0d)}));
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryAnimStep) * 212.0d) / 360.0d)}));
             }
             try {
                 Thread.sleep(20);
@@ -53,7 +53,7 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
                 e2.printStackTrace();
             }
         }
-        this.activity.isBatteryAnimating = false;
+        this.activity.isBatteryBusy = false;
         return null;
     }
 
@@ -83,7 +83,7 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
     protected void finishAnimation(Void v){
         super.onPostExecute(v);
         if (this.activity.getApplicationContext() != null) {
-            this.activity.nextAnimTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            this.activity.statusTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
 import java.util.concurrent.CountDownLatch;
 
-class CacheClearObserver extends android.content.pm.a {
+class CacheClearObserver extends android.content.pm.IPackageDataObserver.Stub {
     final CleanJunkCacheTask service;
     private final CountDownLatch latch;
 

@@ -340,7 +340,7 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 		fragmentTransaction.a();
 
 		cleanTask = new JunkScanTask(this, detailFragment, cleanHelper);
-        cleanTask.execute();
+        cleanTask.execute(new Void[0]);
 		cleanTask.setCallback(new CleanJunkResultListener(this));
 	}
 	

@@ -18,10 +18,10 @@ class CleanJunkAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         this.clickListener.activity.scanCount = 0;
-        this.clickListener.activity.progressView.reset();
+        this.clickListener.activity.boostProgressWheel.resetCount();
         new CleanJunkCacheTask(this.clickListener.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.clickListener.activity.boostAnimImage.setBackgroundResource(R.drawable.animation_boost_ram);
-        ((AnimationDrawable) this.clickListener.activity.boostAnimImage.getBackground()).start();
+        this.clickListener.activity.ramBoostImage.setBackgroundResource(R.drawable.animation_boost_ram);
+        ((AnimationDrawable) this.clickListener.activity.ramBoostImage.getBackground()).start();
     }
 
     public void onAnimationRepeat(Animation animation) {

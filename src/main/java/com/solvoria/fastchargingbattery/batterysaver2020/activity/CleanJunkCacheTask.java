@@ -82,7 +82,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
         if (this.activity.allowAll) {
             try {
                 if (CleanJunkActivity.hasClearCachePermission(this.activity) && Build.VERSION.SDK_INT < 23) {
-                    this.activity.clearCacheMethod.invoke(this.activity.getPackageManager(), new Object[]{Long.valueOf(((long) stat.getBlockCount()) * ((long) stat.getBlockSize())), new CacheClearObserver(this, latch)});
+                    this.activity.freeStorageMethod.invoke(this.activity.getPackageManager(), new Object[]{Long.valueOf(((long) stat.getBlockCount()) * ((long) stat.getBlockSize())), new CacheClearObserver(this, latch)});
                 } else {
                     latch.countDown();
                 }
@@ -98,7 +98,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
                             for (File pkgName : pkgNames) {
                                 appCacheDir = new File(String.format(path, new Object[]{pkgName.getName()}));
                                 if (deleteRecursively(appCacheDir, true)) {
-                                    this.activity.progressView.stepForward();
+                                    this.activity.boostProgressWheel.incrementProgress();
                                     this.activity.scanCount++;
                                     publishProgress(new Void[0]);
                                     setMessage(String.valueOf(Math.round((((float) this.activity.scanCount) / 360.0f) * 100.0f)) + "%");
@@ -128,7 +128,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
                                     break;
                                 }
                             }
-                            this.activity.progressView.stepForward();
+                            this.activity.boostProgressWheel.incrementProgress();
                             this.activity.scanCount++;
                             publishProgress(new Void[0]);
                             setMessage(String.valueOf(Math.round((((float) this.activity.scanCount) / 360.0f) * 100.0f)) + "%");
@@ -153,8 +153,8 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
         }
         deleteFiles(this.activity.junkItems);
         while (this.activity.scanCount < 360) {
-            if (this.activity.progressView != null) {
-                this.activity.progressView.stepForward();
+            if (this.activity.boostProgressWheel != null) {
+                this.activity.boostProgressWheel.incrementProgress();
             }
             this.activity.scanCount++;
             publishProgress(new Void[0]);
@@ -208,7 +208,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
         Animation fadeInDone = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_in);
         activity.llDoneButton.startAnimation(fadeInDone);
         if (this.activity.interstitialAd != null) {
-            this.activity.interstitialAd.showAd();
+            this.activity.interstitialAd.show();
         }
     }
 }

@@ -18,9 +18,9 @@ class CleanJunkClickListener implements View.OnClickListener {
         switch(view.getId()) {
             case R.id.btn_boost:
                 this.activity.boostButton.setClickable(false);
-                this.activity.boostProgressLayout.setVisibility(View.VISIBLE);
+                this.activity.boostView.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.makeInChildBottomAnimation(this.activity.getApplicationContext());
-                this.activity.boostProgressLayout.startAnimation(animation);
+                this.activity.boostView.startAnimation(animation);
                 animation.setAnimationListener(new CleanJunkAnimationListener(this));
                 break;
             case R.id.icon_back:

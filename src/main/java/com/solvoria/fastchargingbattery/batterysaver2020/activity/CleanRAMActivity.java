@@ -74,7 +74,7 @@ public class CleanRAMActivity extends Activity {
 
     boolean exitAllowed = false;
 
-    View.OnClickListener clickListener = new CleanRamClickListener(this);
+    View.OnClickListener clickListener = new CleanRAMClickListener(this);
 
     private void loadAdsView() {
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -83,8 +83,8 @@ public class CleanRAMActivity extends Activity {
     }
 
     private void setListListeners() {
-        listView.setOnItemClickListener(new ItemClickListener(this));
-        listView.setOnItemLongClickListener(new ItemLongClickListener(this));
+        listView.setOnItemClickListener(new CleanRAMItemClickListener(this));
+        listView.setOnItemLongClickListener(new CleanRAMItemLongClickListener(this));
     }
 
     private void updateMemoryInfo() {
@@ -135,7 +135,7 @@ public class CleanRAMActivity extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(
                 R.string.ad_interstitial_unit_id));
-        interstitialAd.setAdListener(new InterstitialAdListener(this, this));
+        interstitialAd.setAdListener(new CleanRAMProgressView(this, this));
 
         AdRequest adRequest = new AdRequest.Builder().b(
                 "").build();
@@ -330,8 +330,8 @@ public class CleanRAMActivity extends Activity {
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         updateMemoryInfo();
 
-        new RamScanTask(CleanRAMActivity.this).execute();
         selectedApps = settingsStore.getIgnoredApps();
+        new CleanRamTask(CleanRAMActivity.this).execute(new String[0]);
     }
 
     @Override

@@ -17,11 +17,11 @@ class CleanRAMAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        this.clickListener.activity.progressCount = 0;
-        this.clickListener.activity.progressView.reset();
-        new ProcessBoostTask(this.clickListener.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        this.clickListener.activity.boostAnimImage.setBackgroundResource(R.drawable.animation_boost_ram);
-        ((AnimationDrawable) this.clickListener.activity.boostAnimImage.getBackground()).start();
+        this.clickListener.activity.scanProgress = 0;
+        this.clickListener.activity.boostDoneProgress.reset();
+        new CleanRamTask2(this.clickListener.activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        this.clickListener.activity.boostImage.setBackgroundResource(R.drawable.animation_boost_ram);
+        ((AnimationDrawable) this.clickListener.activity.boostImage.getBackground()).start();
     }
 
     public void onAnimationRepeat(Animation animation) {

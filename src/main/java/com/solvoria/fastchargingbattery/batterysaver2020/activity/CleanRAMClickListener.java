@@ -22,14 +22,14 @@ class CleanRAMClickListener implements View.OnClickListener {
                 this.activity.boostButton.setClickable(false);
                 ActivityManager am = (ActivityManager)this.activity.getSystemService("activity");
 
-                for(int i = 0; i < this.activity.appList.size(); ++i) {
-                    if(((AppInfo) this.activity.appList.get(i)).isSelected()) {
-                        am.killBackgroundProcesses(((AppInfo) this.activity.appList.get(i)).getPackageName());
+                for(int i = 0; i < this.activity.pendingList.size(); ++i) {
+                    if(((AppInfo) this.activity.pendingList.get(i)).isSelected()) {
+                        am.killBackgroundProcesses(((AppInfo) this.activity.pendingList.get(i)).getPackageName());
                     }
                 }
-                this.activity.boostProgressLayout.setVisibility(View.VISIBLE);
+                this.activity.boostView.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.makeInChildBottomAnimation(this.activity.getApplicationContext());
-                this.activity.boostProgressLayout.startAnimation(animation);
+                this.activity.boostView.startAnimation(animation);
                 animation.setAnimationListener(new CleanRAMAnimationListener(this));
                 break;
             case R.id.icon_back:

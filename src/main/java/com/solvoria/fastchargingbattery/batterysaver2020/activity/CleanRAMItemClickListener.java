@@ -13,17 +13,17 @@ class CleanRAMItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(((AppInfo) this.activity.appList.get(position)).isSelected()) {
-            ((AppInfo) this.activity.appList.get(position)).setSelected(false);
-            this.activity.selectedSize = this.activity.selectedSize - ((AppInfo) this.activity.appList.get(position)).getSize();
-            this.activity.ignoreList.add(((AppInfo) this.activity.appList.get(position)).getPackageName());
+        if(((AppInfo) this.activity.pendingList.get(position)).isSelected()) {
+            ((AppInfo) this.activity.pendingList.get(position)).setSelected(false);
+            this.activity.boostSize = this.activity.boostSize - ((AppInfo) this.activity.pendingList.get(position)).getSize();
+            this.activity.selectedApps.add(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
         } else {
-            ((AppInfo) this.activity.appList.get(position)).setSelected(true);
-            this.activity.selectedSize = this.activity.selectedSize + ((AppInfo) this.activity.appList.get(position)).getSize();
-            this.activity.ignoreList.remove(((AppInfo) this.activity.appList.get(position)).getPackageName());
+            ((AppInfo) this.activity.pendingList.get(position)).setSelected(true);
+            this.activity.boostSize = this.activity.boostSize + ((AppInfo) this.activity.pendingList.get(position)).getSize();
+            this.activity.selectedApps.remove(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
         }
 
-        this.activity.updateSelectedInfo();
-        this.activity.appListAdapter.notifyDataSetChanged();
+        this.activity.updateBoostText();
+        this.activity.themeHolder.notifyDataSetChanged();
     }
 }

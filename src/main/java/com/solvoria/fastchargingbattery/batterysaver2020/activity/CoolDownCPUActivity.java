@@ -162,7 +162,7 @@ public class CoolDownCPUActivity extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(
                 com.solvoria.fastchargingbattery.batterysaver2020.R.string.ad_interstitial_unit_id));
-        interstitialAd.setAdListener(new CoolDownAdListener(this, this));
+        interstitialAd.setAdListener(new CoolDownCPUHelper(this, this));
 
         AdRequest adRequest = new AdRequest.Builder().b(
                 "").build();
@@ -207,7 +207,7 @@ public class CoolDownCPUActivity extends Activity {
 
         progressCount = 0;
         progressWheel.startSpinning();
-        new CoolDownTask(CoolDownCPUActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CoolDownScanTask(CoolDownCPUActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
     }
 

@@ -16,19 +16,19 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void runAnimation(Void... params){
-        this.activity.isCpuAnimating = true;
+        this.activity.isCpuBusy = true;
         double d = 360.0d - this.activity.cpuTempAngle;
         int speedTemp = d > 20.0d ? 20 : (int) d;
-        while (this.activity.cpuCurrentAngle < ((int) this.activity.cpuTempAngle) + speedTemp) {
+        while (this.activity.cpuAnimStep < ((int) this.activity.cpuTempAngle) + speedTemp) {
             BatteryInfoActivity mainGraphActivity;
-            this.activity.cpuTempView.stepForward();
+            this.activity.cpuTempProgress.incrementProgress();
             mainGraphActivity = this.activity;
-            mainGraphActivity.cpuCurrentAngle++;
+            mainGraphActivity.cpuAnimStep++;
             publishProgress(new Void[0]);
-            if (this.activity.isCelsius) {
-                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuCurrentAngle) * 100.0d / 360.0d)}));
+            if (this.activity.useCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
             } else {
-                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuCurrentAngle) * 212.0d) / 360.0d)}));
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuAnimStep) * 212.0d) / 360.0d)}));
             }
             try {
                 Thread.sleep(5);
@@ -36,16 +36,16 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
         }
-        while (this.activity.cpuCurrentAngle > ((int) this.activity.cpuTempAngle)) {
+        while (this.activity.cpuAnimStep > ((int) this.activity.cpuTempAngle)) {
             BatteryInfoActivity mainGraphActivity;
-            this.activity.cpuTempView.stepBackward();
+            this.activity.cpuTempProgress.decrementProgress();
             mainGraphActivity = this.activity;
-            mainGraphActivity.cpuCurrentAngle--;
+            mainGraphActivity.cpuAnimStep--;
             publishProgress(new Void[0]);
-            if (this.activity.isCelsius) {
-                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuCurrentAngle) * 100.0d / 360.0d)}));
+            if (this.activity.useCelsius) {
+                setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
             } else {
-                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuCurrentAngle) * 212.0d) / 360.0d)}));
+                setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuAnimStep) * 212.0d) / 360.0d)}));
             }
             try {
                 Thread.sleep(20);
@@ -53,7 +53,7 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
                 e2.printStackTrace();
             }
         }
-        this.activity.isCpuAnimating = false;
+        this.activity.isCpuBusy = false;
         return null;
     }
 

@@ -16,7 +16,7 @@ class DeviceAdminClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fl_on_off:
-                if (!this.activity.devicePolicyManager.isAdminActive(this.activity.adminComponent)) {
+                if (!this.activity.policyManager.isAdminActive(this.activity.adminComponent)) {
                     Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
                     intent.putExtra("android.app.extra.DEVICE_ADMIN", this.activity.adminComponent);
                     intent.putExtra("android.app.extra.ADD_EXPLANATION", this.activity.getString(R.string.screen_off_message));
@@ -24,10 +24,10 @@ class DeviceAdminClickListener implements View.OnClickListener {
                     this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
                     return;
                 }
-                this.activity.devicePolicyManager.removeActiveAdmin(this.activity.adminComponent);
-                this.activity.switchIcon.setImageResource(R.drawable.setting_off);
-                this.activity.stateText.setText(R.string.off);
-                this.activity.stateText.setTextColor(this.activity.getResources().getColor(R.color.color_black));
+                this.activity.policyManager.removeActiveAdmin(this.activity.adminComponent);
+                this.activity.statusImage.setImageResource(R.drawable.setting_off);
+                this.activity.statusText.setText(R.string.off);
+                this.activity.statusText.setTextColor(this.activity.getResources().getColor(R.color.color_black));
                 return;
             case R.id.icon_back:
                 this.activity.onBackPressed();

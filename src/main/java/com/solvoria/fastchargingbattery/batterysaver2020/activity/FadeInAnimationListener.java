@@ -20,10 +20,10 @@ class FadeInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.activity.fadeInView.setVisibility(View.VISIBLE);
+        this.activity.activity.doneLayout.setVisibility(View.VISIBLE);
         Animation fadeInAnimation = AnimationUtils.loadAnimation(
                 this.activity.activity.getApplicationContext(), R.anim.fade_in);
-        this.activity.activity.fadeInView.startAnimation(fadeInAnimation);
+        this.activity.activity.doneLayout.startAnimation(fadeInAnimation);
     }
 
     @Override

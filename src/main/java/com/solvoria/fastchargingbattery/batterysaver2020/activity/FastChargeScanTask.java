@@ -26,7 +26,7 @@ public class FastChargeScanTask extends AsyncTask {
     }
 
     protected Void scanInBackground(Void... params) {
-        this.activity.scanning = true;
+        this.activity.boostInProgress = true;
         try {
             int i = 0;
             PackageManager packageManager = this.activity.getPackageManager();
@@ -54,8 +54,8 @@ public class FastChargeScanTask extends AsyncTask {
                     if (!((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].contains(this.activity.getPackageName())) {
                         // processes on the activity's list are not killed
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.processList.size(); j++) {
-                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.processList.get(j))) {
+                        for (int j = 0; j < this.activity.runningApps.size(); j++) {
+                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.runningApps.get(j))) {
                                 whitelisted = true;
                             }
                         }
@@ -67,10 +67,10 @@ public class FastChargeScanTask extends AsyncTask {
                             appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128));
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
+                        setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
                         FastChargeActivity serviceActivity = this.activity;
-                        serviceActivity.progressCount++;
+                        serviceActivity.boostProgress++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
@@ -88,8 +88,8 @@ public class FastChargeScanTask extends AsyncTask {
                     if (!runningAppProcessInfo.processName.contains(this.activity.getPackageName())) {
                         publishProgress(new Void[0]);
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.processList.size(); j++) {
-                            if (runningAppProcessInfo.processName.equals(this.activity.processList.get(j))) {
+                        for (int j = 0; j < this.activity.runningApps.size(); j++) {
+                            if (runningAppProcessInfo.processName.equals(this.activity.runningApps.get(j))) {
                                 whitelisted = true;
                             }
                         }
@@ -100,10 +100,10 @@ public class FastChargeScanTask extends AsyncTask {
                             appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, 128));
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
+                        setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
                         FastChargeActivity processActivity = this.activity;
-                        processActivity.progressCount++;
+                        processActivity.boostProgress++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
@@ -112,94 +112,94 @@ public class FastChargeScanTask extends AsyncTask {
                     }
                 }
             }
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_wifi)).toString());
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_wifi)).toString());
             publishProgress(new Void[0]);
-            if (this.activity.preferences.getValue("SKIP_WIFI_ON").equals("false")) {
-                this.activity.settingsManager.setWifiEnabled(false);
+            if (this.activity.prefs.getStaticValue("SKIP_WIFI_ON").equals("false")) {
+                this.activity.optimizer.setWifi(false);
             }
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForWifi = this.activity;
-            activityForWifi.progressCount++;
+            activityForWifi.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_auto_sync)).toString());
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_auto_sync)).toString());
             publishProgress(new Void[0]);
-            if (this.activity.preferences.getValue("MEMORY_REMINDER_LEVEL").equals("1")) {
-                this.activity.settingsManager.setAutoSyncEnabled(false);
+            if (this.activity.prefs.getStaticValue("MEMORY_REMINDER_LEVEL").equals("1")) {
+                this.activity.optimizer.setAutoSync(false);
             }
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForSync = this.activity;
-            activityForSync.progressCount++;
+            activityForSync.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             publishProgress(new Void[0]);
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_bluetooth)).toString());
-            if (this.activity.preferences.getValue("MEMORY_REMINDER").equals("1")) {
-                this.activity.settingsManager.setBluetoothEnabled(false);
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_bluetooth)).toString());
+            if (this.activity.prefs.getStaticValue("MEMORY_REMINDER").equals("1")) {
+                this.activity.optimizer.setBluetoothEnabled(false);
             }
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForBluetooth = this.activity;
-            activityForBluetooth.progressCount++;
+            activityForBluetooth.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             publishProgress(new Void[0]);
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_brightness)).toString());
-            if (this.activity.preferences.getValue("AUTO_BRIGHTESS_ON").equals("true")) {
-                this.activity.settingsManager.setBrightnessMode(1);
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_brightness)).toString());
+            if (this.activity.prefs.getStaticValue("AUTO_BRIGHTESS_ON").equals("true")) {
+                this.activity.optimizer.setBrightnessMode(1);
             }
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForBrightness = this.activity;
-            activityForBrightness.progressCount++;
+            activityForBrightness.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             publishProgress(new Void[0]);
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_screen_time_ot)).toString());
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_screen_time_ot)).toString());
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForTimeout = this.activity;
-            activityForTimeout.progressCount++;
+            activityForTimeout.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             publishProgress(new Void[0]);
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_haptic)).toString());
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_haptic)).toString());
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForHaptic = this.activity;
-            activityForHaptic.progressCount++;
+            activityForHaptic.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             publishProgress(new Void[0]);
-            setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
+            setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
             this.activity.progressWheel.incrementProgress();
             FastChargeActivity activityForOptimize = this.activity;
-            activityForOptimize.progressCount++;
+            activityForOptimize.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            while (this.activity.progressCount < 361) {
+            while (this.activity.boostProgress < 361) {
                 this.activity.progressWheel.incrementProgress();
                 FastChargeActivity activityForFinish = this.activity;
-                activityForFinish.progressCount++;
+                activityForFinish.boostProgress++;
                 publishProgress(new Void[0]);
-                setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
+                setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
                 try {
                     Thread.sleep(5);
                 } catch (InterruptedException e) {
@@ -223,18 +223,18 @@ public class FastChargeScanTask extends AsyncTask {
         Animation animation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_out);
         this.activity.boostButton.startAnimation(animation);
         animation.setAnimationListener(new FastChargeFadeInListener(this));
-        this.activity.titleText.setVisibility(View.INVISIBLE);
+        this.activity.infoText.setVisibility(View.INVISIBLE);
         Animation animation2 = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_out);
-        this.activity.titleText.startAnimation(animation2);
+        this.activity.infoText.startAnimation(animation2);
         animation2.setAnimationListener(new FastChargeTextListener(this));
         this.activity.contentText.setVisibility(View.INVISIBLE);
         Animation animation3 = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_out);
         this.activity.contentText.startAnimation(animation3);
-        animation3.setAnimationListener(new FastChargeDoneListener(this));
-        this.activity.scanning = false;
-        if (this.activity.interstitialAd != null && !this.activity.adShown) {
+        animation3.setAnimationListener(new FadeInAnimationListener(this));
+        this.activity.boostInProgress = false;
+        if (this.activity.interstitialAd != null && !this.activity.adLoaded) {
             this.activity.interstitialAd.show();
-            this.activity.adShown = true;
+            this.activity.adLoaded = true;
         }
     }
 

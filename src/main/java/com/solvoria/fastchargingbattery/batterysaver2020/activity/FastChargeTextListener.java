@@ -14,14 +14,14 @@ class FastChargeTextListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (this.task.activity.alreadyOptimized) {
-            this.task.activity.titleText.setText(R.string.optimized);
+        if (this.task.activity.optimizeMode) {
+            this.task.activity.infoText.setText(R.string.optimized);
         } else {
-            this.task.activity.titleText.setText(this.task.activity.getString(R.string.fast_charge_boosted));
+            this.task.activity.infoText.setText(this.task.activity.getString(R.string.fast_charge_boosted));
         }
-        this.task.activity.titleText.setVisibility(0);
+        this.task.activity.infoText.setVisibility(0);
         Animation fadeIn = AnimationUtils.loadAnimation(this.task.activity.getApplicationContext(), R.anim.fade_in);
-        this.task.activity.titleText.startAnimation(fadeIn);
+        this.task.activity.infoText.startAnimation(fadeIn);
     }
 
     @Override

@@ -32,12 +32,12 @@ import java.util.ArrayList;
 public class IgnoreAppActivity extends Activity {
     public AppSelectAdapter ignoredAppAdapter;
     /**
-     * Raw lists holding AppInfo entries, as the cast in sortUserAppsFirst shows. onDestroy clears
+     * Lists holding AppInfo entries (ignoredList holds package names). onDestroy clears
      * all three and sets them to null, so anything still holding the activity afterwards must
      * check for null.
      */
-    public ArrayList appList = new ArrayList();
-    public ArrayList selectedList = new ArrayList();
+    public ArrayList<AppInfo> appList = new ArrayList<>();
+    public ArrayList<AppInfo> selectedList = new ArrayList<>();
     public ArrayList ignoredList = new ArrayList();
     public AppSelectAdapter appListAdapter;
     /**
@@ -55,6 +55,7 @@ public class IgnoreAppActivity extends Activity {
     TextView titleText;
     View.OnClickListener clickListener = new IgnoreAppClickListener(this);
     int selectedCount;
+    int lastFirstVisibleItem;
     private LinearLayout backLayout;
     private FrameLayout frameLayout;
 

@@ -15,25 +15,25 @@ class IgnoreAppAddItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        this.activity.ignoredApps.get(position).setSelected(false);
+        this.activity.appList.get(position).setSelected(false);
 
-        this.activity.otherApps.add(this.activity.ignoredApps.get(position));
+        this.activity.selectedList.add(this.activity.appList.get(position));
 
-        this.activity.ignoreDb.removeIgnoredApp(this.activity.ignoredApps.get(position).getPackageName());
-
-
-        this.activity.ignoredApps.remove(position);
-
-        this.activity.countText.setText("" + this.activity.ignoredApps.size());
-
-        this.activity.otherApps=this.activity.sortApps(this.activity.otherApps);
+        this.activity.settings.deleteIgnoredApp(this.activity.appList.get(position).getPackageName());
 
 
-        this.activity.ignoredAdapter.notifyDataSetChanged();
+        this.activity.appList.remove(position);
+
+        this.activity.appCountText.setText("" + this.activity.appList.size());
+
+        this.activity.selectedList=this.activity.sortUserAppsFirst(this.activity.selectedList);
 
 
-        if (this.activity.ignoredApps.size() == 0) {
-            this.activity.emptyView.setVisibility(View.VISIBLE);
+        this.activity.ignoredAppAdapter.notifyDataSetChanged();
+
+
+        if (this.activity.appList.size() == 0) {
+            this.activity.emptyText.setVisibility(View.VISIBLE);
         }
 
     }

@@ -19,18 +19,18 @@ class IgnoreAppClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case R.id.fab_add:
-                this.activity.addMode = true;
-                this.activity.countText.setText("" + this.activity.otherApps.size());
-                this.activity.otherAdapter.notifyDataSetChanged();
+                this.activity.selectionMode = true;
+                this.activity.appCountText.setText("" + this.activity.selectedList.size());
+                this.activity.appListAdapter.notifyDataSetChanged();
                 this.activity.titleText.setText(R.string.add_app_ignore);
-                this.activity.emptyView.setVisibility(View.GONE);
-                if (this.activity.otherApps.size() > 0) {
+                this.activity.emptyText.setVisibility(View.GONE);
+                if (this.activity.selectedList.size() > 0) {
                     this.activity.ignoredListView.setVisibility(View.GONE);
-                    this.activity.otherListView.setVisibility(View.VISIBLE);
+                    this.activity.appListView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.emptyView.setVisibility(View.VISIBLE);
+                    this.activity.emptyText.setVisibility(View.VISIBLE);
                 }
-                this.activity.fabAdd.hide(true);
+                this.activity.addButton.hide(true);
                 return;
             default:
                 return;

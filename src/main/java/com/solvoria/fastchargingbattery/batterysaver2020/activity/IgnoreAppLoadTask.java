@@ -41,57 +41,57 @@ class IgnoreAppLoadTask extends AsyncTask {
                 newInfo.setIcon(p.applicationInfo.loadIcon(this.activity.getPackageManager()));
 
                 newInfo.setSystem(true);
-                if (this.activity.ignoredPackages == null || this.activity.otherApps == null) {
+                if (this.activity.ignoredList == null || this.activity.selectedList == null) {
                     return null;
                 }
                 // apps whose package is in the ignore list go to the ignored list, the rest to the other list
-                if (this.activity.ignoredPackages.size() != 0) {
-                    for (int j = 0; j < this.activity.ignoredPackages.size(); j++) {
-                        if (p.packageName.toString().equalsIgnoreCase(this.activity.ignoredPackages.get(j).toString())) {
+                if (this.activity.ignoredList.size() != 0) {
+                    for (int j = 0; j < this.activity.ignoredList.size(); j++) {
+                        if (p.packageName.toString().equalsIgnoreCase(this.activity.ignoredList.get(j).toString())) {
                             newInfo.setSelected(true);
-                            this.activity.ignoredApps.add(newInfo);
+                            this.activity.appList.add(newInfo);
                             break;
-                        } else if (j == this.activity.ignoredPackages.size() - 1) {
+                        } else if (j == this.activity.ignoredList.size() - 1) {
                             newInfo.setSelected(false);
-                            this.activity.otherApps.add(newInfo);
+                            this.activity.selectedList.add(newInfo);
                         }
                     }
                 } else {
-                    this.activity.otherApps.add(newInfo);
+                    this.activity.selectedList.add(newInfo);
                 }
             }
 
         }
 
 
-        this.activity.ignoredApps= this.activity.sortApps(this.activity.ignoredApps);
-        this.activity.otherApps= this.activity.sortApps(this.activity.otherApps);
+        this.activity.appList= this.activity.sortUserAppsFirst(this.activity.appList);
+        this.activity.selectedList= this.activity.sortUserAppsFirst(this.activity.selectedList);
         return null;
 
     }
 
     protected void showInstalledApps(String s) {
         super.onPostExecute(s);
-        this.activity.loadingView.setVisibility(View.GONE);
+        this.activity.progressView.setVisibility(View.GONE);
 
 
-        if (this.activity.ignoredApps != null) {
+        if (this.activity.appList != null) {
 
-            this.activity.ignoredAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.ignoredApps);
-            this.activity.ignoredListView.setAdapter(this.activity.ignoredAdapter);
+            this.activity.ignoredAppAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.appList);
+            this.activity.ignoredListView.setAdapter(this.activity.ignoredAppAdapter);
 
-            this.activity.otherAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.otherApps);
-            this.activity.otherListView.setAdapter(this.activity.otherAdapter);
+            this.activity.appListAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.selectedList);
+            this.activity.appListView.setAdapter(this.activity.appListAdapter);
 
-            this.activity.countText.setText("" + this.activity.ignoredApps.size());
+            this.activity.appCountText.setText("" + this.activity.appList.size());
 
-            if (this.activity.ignoredApps.size() > 0) {
+            if (this.activity.appList.size() > 0) {
                 this.activity.ignoredListView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.emptyView.setVisibility(View.VISIBLE);
+                this.activity.emptyText.setVisibility(View.VISIBLE);
 
             }
-            this.activity.fabAdd.show(true);
+            this.activity.addButton.show(true);
 
         }
     }

@@ -16,20 +16,20 @@ class IgnoreAppRemoveItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        this.activity.otherApps.get(position).setSelected(true);
+        this.activity.selectedList.get(position).setSelected(true);
 
-        this.activity.ignoredApps.add(this.activity.otherApps.get(position));
+        this.activity.appList.add(this.activity.selectedList.get(position));
 
-        this.activity.ignoreDb.addIgnoredApp(this.activity.otherApps.get(position).getPackageName());
+        this.activity.settings.insertIgnoredApp(this.activity.selectedList.get(position).getPackageName());
 
-        this.activity.otherApps.remove(position);
+        this.activity.selectedList.remove(position);
 
-        this.activity.countText.setText("" + this.activity.otherApps.size());
+        this.activity.appCountText.setText("" + this.activity.selectedList.size());
 
-        this.activity.ignoredApps=this.activity.sortApps(this.activity.ignoredApps);
-        this.activity. otherAdapter.notifyDataSetChanged();
+        this.activity.appList=this.activity.sortUserAppsFirst(this.activity.appList);
+        this.activity.appListAdapter.notifyDataSetChanged();
 
-        this.activity.emptyView.setVisibility(View.INVISIBLE);
+        this.activity.emptyText.setVisibility(View.INVISIBLE);
 
     }
 }

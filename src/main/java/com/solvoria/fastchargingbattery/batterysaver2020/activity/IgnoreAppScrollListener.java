@@ -13,9 +13,9 @@ class IgnoreAppScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (firstVisibleItem > this.activity.lastFirstVisibleItem) {
-            this.activity.fabAdd.hide(true);
+            this.activity.addButton.hide(true);
         } else if (firstVisibleItem < this.activity.lastFirstVisibleItem) {
-            this.activity.fabAdd.show(true);
+            this.activity.addButton.show(true);
         }
         this.activity.lastFirstVisibleItem = firstVisibleItem;
     }

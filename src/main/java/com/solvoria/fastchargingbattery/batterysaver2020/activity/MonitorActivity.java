@@ -41,7 +41,7 @@ public class MonitorActivity extends Activity {
      * RunningAppAdapter.selectedPosition; both hold AppInfo entries.
      */
     public RunningAppAdapter appAdapter;
-    public ArrayList appList = new ArrayList();
+    public ArrayList<AppInfo> appList = new ArrayList<>();
     public ArrayList selectedList = new ArrayList();
     ListView listView;
     CircularProgressView progressView;
@@ -58,10 +58,10 @@ public class MonitorActivity extends Activity {
     PackageManager packageManager;
     ActivityManager activityManager;
     /**
-     * Assigned only on the older-API branch of onActivityResult; it is kept as a field so
-     * onDestroy can clear it.
+     * Assigned only on the older-API branches of MonitorLoadTask and onActivityResult; it is kept
+     * as a field so onDestroy can clear it.
      */
-    List processList;
+    List<ActivityManager.RunningAppProcessInfo> processList;
 
     /**
      * Opens a new BatteryDoctorDatabase on every call, which includes each onResume. Like the

@@ -29,12 +29,12 @@ class MonitorLoadTask extends AsyncTask {
 
     protected String loadRunningApps(String... strings) {
         AppInfo newInfo;
-        if (this.activity.runningApps != null) {
-            this.activity.runningApps.clear();
+        if (this.activity.appList != null) {
+            this.activity.appList.clear();
         }
 
-        if (this.activity.sortedApps != null) {
-            this.activity.sortedApps.clear();
+        if (this.activity.selectedList != null) {
+            this.activity.selectedList.clear();
         }
 
 
@@ -83,17 +83,17 @@ class MonitorLoadTask extends AsyncTask {
                     listCount++;
                 } else {
                     boolean add = true;
-                    if (this.activity.runningApps == null) {
+                    if (this.activity.appList == null) {
                         return null;
                     }
-                    for (int i = 0; i < this.activity.runningApps.size(); i++) {
-                        if (newInfo.getPackageName().equalsIgnoreCase(this.activity.runningApps.get(i).getPackageName().toString())) {
+                    for (int i = 0; i < this.activity.appList.size(); i++) {
+                        if (newInfo.getPackageName().equalsIgnoreCase(this.activity.appList.get(i).getPackageName().toString())) {
                             add = false;
                             break;
                         }
                     }
                     if (add) {
-                        this.activity.runningApps.add(newInfo);
+                        this.activity.appList.add(newInfo);
                     }
                     try {
                         Thread.sleep(20);
@@ -105,14 +105,14 @@ class MonitorLoadTask extends AsyncTask {
             }
             arrayList.clear();
             try {
-                this.activity.memoryManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
-                int[] pids = new int[this.activity.runningApps.size()];
-                for (int j = 0; j < this.activity.runningApps.size(); j++) {
-                    pids[j] = this.activity.runningApps.get(j).getCategory();
+                this.activity.activityService = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+                int[] pids = new int[this.activity.appList.size()];
+                for (int j = 0; j < this.activity.appList.size(); j++) {
+                    pids[j] = this.activity.appList.get(j).getCategory();
                 }
-                Debug.MemoryInfo[] memoryInfoArray = this.activity.memoryManager.getProcessMemoryInfo(pids);
+                Debug.MemoryInfo[] memoryInfoArray = this.activity.activityService.getProcessMemoryInfo(pids);
                 for (int j = 0; j < memoryInfoArray.length; j++) {
-                    this.activity.runningApps.get(j).setSize(memoryInfoArray[j].getTotalPss());
+                    this.activity.appList.get(j).setSize(memoryInfoArray[j].getTotalPss());
                 }
                 return null;
             } catch (Throwable th) {
@@ -120,38 +120,38 @@ class MonitorLoadTask extends AsyncTask {
             }
         }
         this.activity.activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
-        this.activity.runningProcesses = this.activity.activityManager.getRunningAppProcesses();
-        synchronized (this.activity.runningProcesses) {
-            if (this.activity.runningProcesses != null) {
-                for (int i = 0; i < this.activity.runningProcesses.size(); i++) {
+        this.activity.processList = this.activity.activityManager.getRunningAppProcesses();
+        if (this.activity.processList != null) synchronized (this.activity.processList) {
+            if (this.activity.processList != null) {
+                for (int i = 0; i < this.activity.processList.size(); i++) {
                     AppInfo newInfo2 = new AppInfo();
-                    newInfo2.setPackageName((String) this.activity.runningProcesses.get(i).processName);
-                    newInfo2.setCategory(this.activity.runningProcesses.get(i).pid);
+                    newInfo2.setPackageName((String) this.activity.processList.get(i).processName);
+                    newInfo2.setCategory(this.activity.processList.get(i).pid);
                     newInfo2.setRunning(true);
                     newInfo2.setSystem(true);
                     CharSequence appName2 = null;
                     try {
-                        appName2 = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(this.activity.runningProcesses.get(i).processName, PackageManager.GET_META_DATA));
+                        appName2 = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(this.activity.processList.get(i).processName, PackageManager.GET_META_DATA));
                         newInfo2.setLabel(appName2);
                     } catch (PackageManager.NameNotFoundException e) {
                     }
                     try {
-                        newInfo2.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(this.activity.runningProcesses.get(i).processName, PackageManager.GET_META_DATA)));
+                        newInfo2.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(this.activity.processList.get(i).processName, PackageManager.GET_META_DATA)));
                     } catch (PackageManager.NameNotFoundException e) {
                     }
-                    if (this.activity.runningApps != null && !this.activity.runningProcesses.get(i).processName.equalsIgnoreCase(this.activity.getString(R.string.app_package)) && appName2 != null) {
-                        this.activity.runningApps.add(newInfo2);
+                    if (this.activity.appList != null && !this.activity.processList.get(i).processName.equalsIgnoreCase(this.activity.getString(R.string.app_package)) && appName2 != null) {
+                        this.activity.appList.add(newInfo2);
                     }
                 }
                 try {
-                    this.activity.memoryManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
-                    int[] pids2 = new int[this.activity.runningApps.size()];
-                    for (int j = 0; j < this.activity.runningApps.size(); j++) {
-                        pids2[j] = this.activity.runningApps.get(j).getCategory();
+                    this.activity.activityService = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
+                    int[] pids2 = new int[this.activity.appList.size()];
+                    for (int j = 0; j < this.activity.appList.size(); j++) {
+                        pids2[j] = this.activity.appList.get(j).getCategory();
                     }
-                    Debug.MemoryInfo[] memoryInfoArray2 = this.activity.memoryManager.getProcessMemoryInfo(pids2);
+                    Debug.MemoryInfo[] memoryInfoArray2 = this.activity.activityService.getProcessMemoryInfo(pids2);
                     for (int j = 0; j < memoryInfoArray2.length; j++) {
-                        this.activity.runningApps.get(j).setSize(memoryInfoArray2[j].getTotalPss());
+                        this.activity.appList.get(j).setSize(memoryInfoArray2[j].getTotalPss());
                     }
                 } catch (Throwable th2) {
                 }
@@ -176,14 +176,14 @@ class MonitorLoadTask extends AsyncTask {
     }
 
     protected void showRunningApps(String s) {
-        this.activity.loadingView.setVisibility(View.GONE);
-        this.activity.sortedApps = this.sortedCopy(this.activity.runningApps);
-        if (this.activity.sortedApps == null) {
+        this.activity.progressView.setVisibility(View.GONE);
+        this.activity.selectedList = this.sortedCopy(this.activity.appList);
+        if (this.activity.selectedList == null) {
             return;
         }
         if (this.activity.getApplicationContext() != null) {
-            this.activity.runningAppAdapter = new RunningAppAdapter(activity, R.layout.item_running_app, this.activity.sortedApps);
-            this.activity.runningAppListView.setAdapter(this.activity.runningAppAdapter);
+            this.activity.appAdapter = new RunningAppAdapter(activity, R.layout.item_running_app, this.activity.selectedList);
+            this.activity.listView.setAdapter(this.activity.appAdapter);
             super.onPostExecute(s);
         }
     }

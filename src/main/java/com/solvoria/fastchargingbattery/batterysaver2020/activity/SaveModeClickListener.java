@@ -20,20 +20,20 @@ class SaveModeClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case R.id.ll_saving_mode_content:
-                activity.dialogManager = new DialogManager(activity);
-                activity.dialogManager.showSaveModeList(activity);
+                activity.modeConfig = new DialogManager(activity);
+                activity.modeConfig.showSaveModeList(activity);
                 break;
             case R.id.ll_saving_when_content:
-                activity.dialogManager = new DialogManager(activity);
-                activity.dialogManager.showLevelDialog(activity);
+                activity.modeConfig = new DialogManager(activity);
+                activity.modeConfig.showLevelDialog(activity);
                 break;
             case R.id.ll_auto_start_save_mode:
-                if (activity.settingsStore.getValue("AUTO_RUN_BATTERY_SAVE").equals("false")) {
-                    activity.settingsStore.putValue("AUTO_RUN_BATTERY_SAVE", "true");
-                    activity.autoStartIcon.setImageResource(R.drawable.setting_on);
+                if (activity.settings.getStaticValue("AUTO_RUN_BATTERY_SAVE").equals("false")) {
+                    activity.settings.updateStaticValue("AUTO_RUN_BATTERY_SAVE", "true");
+                    activity.autoStartImage.setImageResource(R.drawable.setting_on);
                 } else {
-                    activity.settingsStore.putValue("AUTO_RUN_BATTERY_SAVE", "false");
-                    activity.autoStartIcon.setImageResource(R.drawable.setting_off);
+                    activity.settings.updateStaticValue("AUTO_RUN_BATTERY_SAVE", "false");
+                    activity.autoStartImage.setImageResource(R.drawable.setting_off);
                 }
                 break;
         }

@@ -153,7 +153,7 @@ public class SaveModeSettingActivity extends Activity {
 					setModeText(getString(R.string.mode_extra));
 				else 
 					setModeText(((SaveMode) settings.getSaveModeById(
-						settings.getStaticValue("SAVE_MODE_WILL_RUN")).get(0)).getLabel());
+						settings.getStaticValue("SAVE_MODE_WILL_RUN")).get(0)).getName());
 		
 
 		// The level is shown exactly as stored, with no formatting.

@@ -346,7 +346,7 @@ public class ScheduleItemActivity extends Activity implements x{
 		// Each mode id must match at least one saved mode, or get(0) throws. The three built-in
 		// labels are matched by their English text and shown as localized strings; any other label
 		// is shown as stored.
-		String switchModeLabel = ((SaveMode) settings.getSaveModeById(String.valueOf(switchMode)).get(0)).getLabel().toString();
+		String switchModeLabel = ((SaveMode) settings.getSaveModeById(String.valueOf(switchMode)).get(0)).getName().toString();
 		if (switchModeLabel.equals("Normal Mode"))
 			switchModeText.setText(R.string.mode_normal);
 		else
@@ -357,7 +357,7 @@ public class ScheduleItemActivity extends Activity implements x{
 					switchModeText.setText(R.string.mode_extra);
 				else
 					switchModeText.setText(switchModeLabel);
-		String recoveryModeLabel = ((SaveMode) settings.getSaveModeById(String.valueOf(recoveryMode)).get(0)).getLabel().toString();
+		String recoveryModeLabel = ((SaveMode) settings.getSaveModeById(String.valueOf(recoveryMode)).get(0)).getName().toString();
 		if (recoveryModeLabel.equals("Normal Mode"))
 			recoveryModeText.setText(R.string.mode_normal);
 		else

@@ -23,18 +23,18 @@ class ScheduleItemClickListener implements View.OnClickListener {
                 break;
             case R.id.icon_delete:
                 if (activity.isEdit) {
-                    activity.deleteFlag = true;
-                    activity.saveSchedule();
+                    activity.deleteRequested = true;
+                    activity.saveSchedules();
                 }
 
                 activity.onBackPressed();
                 break;
             case R.id.icon_add:
-                activity.saveSchedule();
+                activity.saveSchedules();
                 activity.onBackPressed();
                 break;
             case R.id.btn_start_time:
-                activity.isStartTime = true;
+                activity.pickingStart = true;
                 activity.timePicker = TimePickerDialog.newInstance(
                         activity, activity.startHour, activity.startMinute, true);
                 activity.timePicker.a(false);
@@ -49,7 +49,7 @@ class ScheduleItemClickListener implements View.OnClickListener {
                 activity.timePicker.show(activity.getFragmentManager(), "Timepickerdialog");
                 break;
             case R.id.btn_end_time:
-                activity.isStartTime = false;
+                activity.pickingStart = false;
                 activity.timePicker = TimePickerDialog.newInstance(activity, activity.endHour, activity.endMinute, true);
                 activity.timePicker.a(false);
                 activity.timePicker.b(true);
@@ -62,14 +62,14 @@ class ScheduleItemClickListener implements View.OnClickListener {
                 activity.timePicker.show(activity.getFragmentManager(), "Timepickerdialog");
                 break;
             case R.id.ll_on_time_switch:
-                activity.isOnTimeSwitch = true;
-                activity.dialogManager = new DialogManager(activity);
-                activity.dialogManager.showScheduleList(activity, activity.onTimeSwitchIndex);
+                activity.selectingSwitchMode = true;
+                activity.modeConfig = new DialogManager(activity);
+                activity.modeConfig.showScheduleList(activity, activity.switchMode);
                 break;
             case R.id.ll_on_time_recovery:
-                activity.isOnTimeSwitch = false;
-                activity.dialogManager = new DialogManager(activity);
-                activity.dialogManager.showScheduleList(activity, activity.onTimeRecoveryIndex);
+                activity.selectingSwitchMode = false;
+                activity.modeConfig = new DialogManager(activity);
+                activity.modeConfig.showScheduleList(activity, activity.recoveryMode);
                 break;
         }
     }

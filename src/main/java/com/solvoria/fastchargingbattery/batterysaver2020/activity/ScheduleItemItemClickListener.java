@@ -23,10 +23,10 @@ class ScheduleItemItemClickListener implements AdapterView.OnItemClickListener {
             activity.scheduleItems.get(position).setEnabled(false);
         }
 
-        activity.updateList();
+        activity.scheduleAlarms();
         activity.saveSchedules();
-        if (activity.scheduleAdapter != null) {
-            activity.scheduleAdapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -18,9 +18,9 @@ class ScheduleListScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
         if (firstVisibleItem > activity.lastFirstVisibleItem) {
-            activity.fabButton.b(true);
+            activity.addButton.hide(true);
         } else if (firstVisibleItem < activity.lastFirstVisibleItem) {
-            activity.fabButton.a(true);
+            activity.addButton.show(true);
         }
 
         activity.lastFirstVisibleItem = firstVisibleItem;

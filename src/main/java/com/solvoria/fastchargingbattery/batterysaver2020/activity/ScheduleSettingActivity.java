@@ -49,6 +49,7 @@ public class ScheduleSettingActivity extends Activity {
 	FrameLayout frameView;
 	FloatingActionButton addButton;
 	int pendingIndex;
+	int lastFirstVisibleItem;
 	/**
 	 * This list object is only cleared and refilled, never replaced. A new list would leave the
 	 * adapter showing the old one.
@@ -387,9 +388,9 @@ public class ScheduleSettingActivity extends Activity {
 			// Fewer than five schedules select one call on the add button, and five or more select
 			// the other.
 			if (scheduleItems.size() < 5) {
-				addButton.a(true);
+				addButton.show(true);
 			} else {
-				addButton.b(true);
+				addButton.hide(true);
 
 			}
 		}

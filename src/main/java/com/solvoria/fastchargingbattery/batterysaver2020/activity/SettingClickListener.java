@@ -25,7 +25,7 @@ class SettingClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), UnplugActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                if (activity.settingsStore.getValue("UNPLUG_REMIN").equals("false")) {
+                if (activity.settingsStore.getStaticValue("UNPLUG_REMIN").equals("false")) {
                     intent.putExtra("MODE", 1);
                 } else {
                     intent.putExtra("MODE", 2);
@@ -48,11 +48,11 @@ class SettingClickListener implements View.OnClickListener {
 
                 break;
             case R.id.fl_skill_app:
-                if (activity.settingsStore.getValue("SKILL_WHEN_TURN_OFF").equals("false")) {
-                    activity.settingsStore.putValue("SKILL_WHEN_TURN_OFF", "true");
+                if (activity.settingsStore.getStaticValue("SKILL_WHEN_TURN_OFF").equals("false")) {
+                    activity.settingsStore.updateStaticValue("SKILL_WHEN_TURN_OFF", "true");
                     activity.skillAppIcon.setImageResource(R.drawable.setting_on);
                 } else {
-                    activity.settingsStore.putValue("SKILL_WHEN_TURN_OFF", "false");
+                    activity.settingsStore.updateStaticValue("SKILL_WHEN_TURN_OFF", "false");
                     activity.skillAppIcon.setImageResource(R.drawable.setting_off);
                 }
                 break;
@@ -67,8 +67,8 @@ class SettingClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
                 break;
             case R.id.fl_open_notification_btn_on_off:
-                if (activity.settingsStore.getValue("SHOW_NOTIFI_TOOLBAR").equals("false")) {
-                    activity.settingsStore.putValue("SHOW_NOTIFI_TOOLBAR", "true");
+                if (activity.settingsStore.getStaticValue("SHOW_NOTIFI_TOOLBAR").equals("false")) {
+                    activity.settingsStore.updateStaticValue("SHOW_NOTIFI_TOOLBAR", "true");
                     activity.openNotificationIcon.setImageResource(R.drawable.setting_on);
 
                     // Open notifi
@@ -77,7 +77,7 @@ class SettingClickListener implements View.OnClickListener {
                     intent.putExtra("NOTIFICATION_UPDATE_MODE", 1);
                     activity.sendBroadcast(intent);
                 } else {
-                    activity.settingsStore.putValue("SHOW_NOTIFI_TOOLBAR", "false");
+                    activity.settingsStore.updateStaticValue("SHOW_NOTIFI_TOOLBAR", "false");
                     activity.openNotificationIcon.setImageResource(R.drawable.setting_off);
 
                     // Close notifi

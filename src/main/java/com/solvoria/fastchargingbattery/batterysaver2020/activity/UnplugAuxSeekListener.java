@@ -11,16 +11,16 @@ class UnplugAuxSeekListener implements org.adw.library.widgets.discreteseekbar.h
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
 	@Override
 	public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-		activity.settingValues[activity.BLINK_SPEED] = value + "";
+		activity.settingValues[activity.blinkSpeedIndex] = value + "";
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 	}
 }

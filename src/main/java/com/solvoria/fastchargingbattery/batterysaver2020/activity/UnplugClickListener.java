@@ -14,7 +14,7 @@ class UnplugClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (activity.busy) {
+		if (activity.passComplete) {
 			return;
 		}
 		switch (view.getId()) {
@@ -30,33 +30,33 @@ class UnplugClickListener implements android.view.View.OnClickListener {
 			break;
 
 		case R.id.ll_vibrate:
-			if (activity.settingValues[activity.VIBRATE].equals("OFF")) {
-				activity.settingValues[activity.VIBRATE] = "ON";
+			if (activity.settingValues[activity.vibrateIndex].equals("OFF")) {
+				activity.settingValues[activity.vibrateIndex] = "ON";
 				activity.vibrateIcon.setColorFilter(ActivityQC.themeColor);
 			} else {
-				activity.settingValues[activity.VIBRATE] = "OFF";
+				activity.settingValues[activity.vibrateIndex] = "OFF";
 				activity.vibrateIcon.setColorFilter(activity.getResources().getColor(R.color.color_button_setting_icon_dim));
 			}
 			activity.saveSettings();
 			break;
 
 		case R.id.btn_flash_alert:
-			if (activity.settingValues[activity.FLASH_ALERT].equals("OFF")) {
-				activity.settingValues[activity.FLASH_ALERT] = "ON";
+			if (activity.settingValues[activity.flashAlertIndex].equals("OFF")) {
+				activity.settingValues[activity.flashAlertIndex] = "ON";
 				activity.flashAlertIcon.setImageResource(R.drawable.setting_on);
 			} else {
-				activity.settingValues[activity.FLASH_ALERT] = "OFF";
+				activity.settingValues[activity.flashAlertIndex] = "OFF";
 				activity.flashAlertIcon.setImageResource(R.drawable.setting_off);
 			}
 			activity.saveSettings();
 			break;
 
 		case R.id.btn_unplug_notify_on_off:
-			if (activity.settings.getString("UNPLUG_REMIN").equals("true")) {
-				activity.settings.putString("UNPLUG_REMIN", "false");
+			if (activity.settings.getStaticValue("UNPLUG_REMIN").equals("true")) {
+				activity.settings.updateStaticValue("UNPLUG_REMIN", "false");
 				activity.notifyOnOffIcon.setImageResource(R.drawable.setting_off);
 			} else {
-				activity.settings.putString("UNPLUG_REMIN", "true");
+				activity.settings.updateStaticValue("UNPLUG_REMIN", "true");
 				activity.notifyOnOffIcon.setImageResource(R.drawable.setting_on);
 			}
 			break;

@@ -21,7 +21,7 @@ class UnplugPasswordTimer extends CountDownTimer {
         case 2: // enter password to open the settings
         case 3: // enter current password before changing it
             activity.firstInput = "" + activity.enteredPass[0] + activity.enteredPass[1] + activity.enteredPass[2] + activity.enteredPass[3];
-            if (activity.settings.getString("UNPLUG_REMIN_PASS").equals("pass_" + activity.firstInput)) {
+            if (activity.settings.getStaticValue("UNPLUG_REMIN_PASS").equals("pass_" + activity.firstInput)) {
                 if (UnplugActivity.mode == 0) {
                     // cancel countdown timer
                     if (UnplugActivity.countDownTimer != null) {
@@ -69,9 +69,9 @@ class UnplugPasswordTimer extends CountDownTimer {
             }
 
             if (activity.confirmInput != null && activity.confirmInput.equals(activity.firstInput)) {
-                activity.settings.putString("UNPLUG_REMIN_PASS", "pass_" + activity.confirmInput);
+                activity.settings.updateStaticValue("UNPLUG_REMIN_PASS", "pass_" + activity.confirmInput);
                 if (!activity.showingSettings) {
-                    activity.settings.putString("UNPLUG_REMIN", "true");
+                    activity.settings.updateStaticValue("UNPLUG_REMIN", "true");
                 } else {
                     activity.showingSettings = false;
                 }
@@ -97,7 +97,7 @@ class UnplugPasswordTimer extends CountDownTimer {
             break;
         }
 
-        activity.busy = false;
+        activity.passComplete = false;
 	}
 
 	public void onTick(long millis) {

@@ -11,22 +11,22 @@ class UnplugTimeSeekListener implements org.adw.library.widgets.discreteseekbar.
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
 	@Override
 	public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-		activity.settingValues[activity.TIME_OUT] = value + "";
+		activity.settingValues[activity.timeOutIndex] = value + "";
 
-		if (Integer.parseInt(activity.settingValues[activity.TIME_OUT]) < 10) {
-			activity.timeOutContent.setText("0" + activity.settingValues[activity.TIME_OUT] + "s");
+		if (Integer.parseInt(activity.settingValues[activity.timeOutIndex]) < 10) {
+			activity.timeOutContent.setText("0" + activity.settingValues[activity.timeOutIndex] + "s");
 		} else {
-			activity.timeOutContent.setText(activity.settingValues[activity.TIME_OUT] + "s");
+			activity.timeOutContent.setText(activity.settingValues[activity.timeOutIndex] + "s");
 		}
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 	}
 }

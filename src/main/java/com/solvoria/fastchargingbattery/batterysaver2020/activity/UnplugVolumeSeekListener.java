@@ -14,13 +14,13 @@ class UnplugVolumeSeekListener implements org.adw.library.widgets.discreteseekba
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
 	@Override
 	public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-		activity.settingValues[activity.VOLUME] = value + "";
+		activity.settingValues[activity.volumeIndex] = value + "";
 
 		if (value == 0) {
 			activity.volumeIcon.setImageResource(R.drawable.ic_silent);
@@ -32,6 +32,6 @@ class UnplugVolumeSeekListener implements org.adw.library.widgets.discreteseekba
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 	}
 }

@@ -165,9 +165,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
                 }
             }
         }
-        if (this.selectedPaths.size() > 0) {
-            this.callback.cleanItems(this.selectedPaths, this.systemCacheSelected, this.totalSizeText);
-        }
+        this.callback.cleanItems(this.selectedPaths, this.systemCacheSelected, this.totalSizeText);
     }
 
     public String getGroupTitle(int groupPosition) {

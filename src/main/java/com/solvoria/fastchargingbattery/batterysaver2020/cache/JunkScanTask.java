@@ -80,7 +80,7 @@ public class JunkScanTask extends AsyncTask {
 		secondaryStorage = System.getenv("SECONDARY_STORAGE");
 	}
 	
-	private long addAppCache(List<AppInfo> oldAppList, PackageStats stats, boolean includeSystemApp){
+	long addAppCache(List<AppInfo> oldAppList, PackageStats stats, boolean includeSystemApp){
 		long sizeValue = 0;
 		if (Build.VERSION.SDK_INT >= 11) {
             sizeValue = stats.cacheSize + stats.externalCacheSize;

@@ -93,6 +93,11 @@ public class ResultFragment extends android.support.v4.b.m {
 		}
 	}
 	
+	// the activity's views (btn_boost, tv_scanning) that the adapter reaches
+	public View getRootView() {
+		return b().getWindow().getDecorView();
+	}
+	
 	public void cleanItems(ArrayList items, boolean isFreezing, String fileName){ 
 		activity.setJunkData(items, isFreezing, fileName);
 	}

@@ -211,7 +211,7 @@ public class BatteryDoctorDatabase extends SQLiteOpenHelper {
 		cv.put("name", saveMode.getName());
 		cv.put("WIFI", saveMode.getWifi());
 		cv.put("brightness", saveMode.getBrightness());
-		cv.put("timeout", saveMode.getTimeout());
+		cv.put("timeout", saveMode.getScreenTimeout());
 		cv.put("mobiledata", saveMode.getMobileData());
 		cv.put("sync", saveMode.getSync());
 		cv.put("hapticfeedback", saveMode.getHapticFeedback());
@@ -267,7 +267,7 @@ public class BatteryDoctorDatabase extends SQLiteOpenHelper {
 					save_mode.setId(c.getInt(c.getColumnIndex("_id")));
 					save_mode.setName(c.getString(c.getColumnIndex("name")));
 					save_mode.setWifi(c.getString(c.getColumnIndex("WIFI")));
-					save_mode.setTimeout(c.getString(c.getColumnIndex("timeout")));
+					save_mode.setScreenTimeout(c.getString(c.getColumnIndex("timeout")));
 					save_mode.setBrightness(c.getString(c.getColumnIndex("brightness")));
 					save_mode.setBluetooth(c.getString(c.getColumnIndex("bluetooth")));
 					save_mode.setHapticFeedback(c.getString(c.getColumnIndex("hapticfeedback")));
@@ -298,7 +298,7 @@ public class BatteryDoctorDatabase extends SQLiteOpenHelper {
 				SaveMode save_mode = new SaveMode();
 				save_mode.setName(c.getString(c.getColumnIndex("name")));
 				save_mode.setWifi(c.getString(c.getColumnIndex("WIFI")));
-				save_mode.setTimeout(c.getString(c.getColumnIndex("timeout")));
+				save_mode.setScreenTimeout(c.getString(c.getColumnIndex("timeout")));
 				save_mode.setBrightness(c.getString(c.getColumnIndex("brightness")));
 				save_mode.setBluetooth(c.getString(c.getColumnIndex("bluetooth")));
 				save_mode.setHapticFeedback(c.getString(c.getColumnIndex("hapticfeedback")));

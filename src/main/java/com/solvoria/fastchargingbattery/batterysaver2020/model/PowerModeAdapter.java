@@ -67,7 +67,7 @@ public class PowerModeAdapter extends ArrayAdapter {
 		}
 
 		ImageView checkIcon = (ImageView) vi.findViewById(R.id.icon_image_check);
-		if (mode.getChecked() == 1 || this.activeModeId == mode.getId()) {
+		if (mode.getRunning() == 1 || this.activeModeId == mode.getId()) {
 			checkIcon.setImageBitmap(BitmapFactory.decodeResource(
 					this.context.getResources(), this.context.getResources()
 							.getIdentifier("radio_button_checked", "drawable",

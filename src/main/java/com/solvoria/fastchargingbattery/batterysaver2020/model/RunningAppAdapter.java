@@ -84,7 +84,7 @@ public class RunningAppAdapter extends ArrayAdapter {
 		holder.stopButton.setOnClickListener(new AppSettingsClickListener(this));
 
 		int appSize = ((AppInfo) apps.get(position)).getSize();
-		float percent = (appSize / 1024) * 100.0F;
+		float percent = (appSize / 1024F) * 100.0F;
 		long totalMem = getTotalMemory();
 		usagePercent = percent / totalMem;
 		holder.percent.setText(String.format("%.1f", usagePercent) + "%");

@@ -21,7 +21,7 @@ public class BackgroundKillTask extends AsyncTask {
     protected Void killBackgroundApps(Void params[]) {
         try {
             service.entries=null;
-            service.entries=service.prefs.getIgnoreList();
+            service.entries=service.prefs.getIgnoredApps();
             if(Build.VERSION.SDK_INT>21)
             {
                 Hashtable<String, List<ActivityManager.RunningServiceInfo>> hashtable = new Hashtable<String, List<ActivityManager.RunningServiceInfo>> ();

@@ -1,5 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.myservice;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 class LoopCompletionListener implements android.media.MediaPlayer.OnCompletionListener
@@ -21,6 +23,7 @@ class LoopCompletionListener implements android.media.MediaPlayer.OnCompletionLi
             playCount = playCount + 1;
             mediaplayer.seekTo(0);
             mediaplayer.start();
-        }
+        } else
+            ((AudioManager) service.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, service.savedVolume, 0);
     }
 }

@@ -71,7 +71,7 @@ public class MyService extends Service
 
     String[] settingValues ;
     AudioManager audioManager ;
-    private int savedVolume= 0 ;
+    int savedVolume= 0 ;
     int volumeSetting = 1 ;
     private int vibrateSetting = 2 ;
     private int sirenSetting = 3 ;
@@ -165,7 +165,7 @@ public class MyService extends Service
     
     private void loadSettings() {
         settingValues = null;
-        settingValues = prefs.getValue("UNPLUG_REMIN_SETTINGS_VALUE").split("_");
+        settingValues = prefs.getStaticValue("UNPLUG_REMIN_SETTINGS_VALUE").split("_");
     }
     
     
@@ -194,6 +194,7 @@ public class MyService extends Service
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
+                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audioManager.setStreamVolume(
                         AudioManager.STREAM_MUSIC,
                         audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
@@ -274,11 +275,12 @@ public class MyService extends Service
             player.release();
             player = null;
         }
+        boolean wasRunning = alarmRunning;
         alarmRunning = false;
         if (audioManager == null) {
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         }
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+        if (wasRunning) audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
         vibrating = false;
 
         try {
@@ -324,14 +326,14 @@ public class MyService extends Service
             builder = new NotificationCompat.Builder(this).a(true);
             builder.b(2);
             // small icon resource offset by the percentage shown
-            if (prefs.getValue("NOTIFI_ICON_TYPE").equals("1")) {
+            if (prefs.getStaticValue("NOTIFI_ICON_TYPE").equals("1")) {
                 builder.a(2130837731 + ActivityQC.batteryLevel);
             } else {
                 builder.a(2130837731 + SystemInfo.getRamUsagePercent(this.getApplicationContext()));
             }
 
 
-            if (prefs.getValue("NOTIFI_TYPE").equals("1")) {
+            if (prefs.getStaticValue("NOTIFI_TYPE").equals("1")) {
                 if (ActivityQC.batteryTemperature / 10 > 50) {
                     tempIconRes = R.drawable.icon_notifi_temp_hight;
                 } else {
@@ -359,7 +361,7 @@ public class MyService extends Service
 
                             cancelNotification(1091);
                             cancelNotification(1093);
-                            prefs.setValue("IS_SHOW_NOTIFI_FULL", "false");
+                            prefs.updateStaticValue("IS_SHOW_NOTIFI_FULL", "false");
                             break;
                         case 1:
                             minutesLeft = (101 - ActivityQC.batteryLevel ) * 3/2;
@@ -400,7 +402,7 @@ public class MyService extends Service
                 contentView.setTextViewText(R.id.tv_app_name, timeLabel);
                 contentView.setTextViewText(R.id.tv_time_left, timeText);
 
-                if (Integer.parseInt(prefs.getValue("TEMP_UNIT")) == 1) {
+                if (Integer.parseInt(prefs.getStaticValue("TEMP_UNIT")) == 1) {
                     contentView.setTextViewText(R.id.tv_temp, String.format("%.1f°C", (double) ActivityQC.batteryTemperature / 10));
                 } else {
                     contentView.setTextViewText(R.id.tv_temp, String.format("%.1f°F", (32 + (double) ActivityQC.batteryTemperature * 1.8 / 10)));
@@ -445,7 +447,7 @@ public class MyService extends Service
                 double cpuTemp = (double) SystemInfo.getCpuTemperature() / 10;
 
 
-                if (Integer.parseInt(prefs.getValue("TEMP_UNIT")) == 1) {
+                if (Integer.parseInt(prefs.getStaticValue("TEMP_UNIT")) == 1) {
                     contentView.setTextViewText(R.id.tv_cpu, (int) (cpuTemp) + "°C");
 
                 } else {
@@ -604,30 +606,30 @@ public class MyService extends Service
 
 
     public void applySaveMode() {
-        new SaveModeTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new SaveModeTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         BatterySaverController mSettings = new BatterySaverController(MyService.this);
-        SaveMode saveMode = (SaveMode) prefs.getSaveModes(prefs.getValue("SAVE_MODE_WILL_RUN")).get(0);
+        SaveMode saveMode = (SaveMode) prefs.getSaveModeById(prefs.getStaticValue("SAVE_MODE_WILL_RUN")).get(0);
 
 
         if (saveMode.getWifi().equals("0")) {
-            mSettings.setWifiEnabled(false);
+            mSettings.setWifi(false);
         }
         if (saveMode.getBluetooth().equals("0")) {
             mSettings.setBluetoothEnabled(false);
         }
         if (saveMode.getSync().equals("0")) {
-            mSettings.setSyncEnabled(false);
+            mSettings.setAutoSync(false);
         }
         if (saveMode.getMobileData().equals("0")) {
             mSettings.setMobileDataEnabled(false);
         }
 
-        if (saveMode.getRingerMode().equals("0")) {
-            mSettings.setRingerMode(0);
-        } else if (saveMode.getRingerMode().equals("1")) {
-            mSettings.setRingerMode(1);
-        } else if (saveMode.getRingerMode().equals("2")) {
-            mSettings.setRingerMode(2);
+        if (saveMode.getSound().equals("0")) {
+            mSettings.setRingerMode2(0);
+        } else if (saveMode.getSound().equals("1")) {
+            mSettings.setRingerMode2(1);
+        } else if (saveMode.getSound().equals("2")) {
+            mSettings.setRingerMode2(2);
         }
 
         if (saveMode.getHapticFeedback().equals("0")) {
@@ -656,17 +658,17 @@ public class MyService extends Service
         if (saveMode.getBrightness().equals("1000")) {
             mSettings.setBrightnessMode(1);
         } else if (saveMode.getBrightness().equals("10%")) {
-            mSettings.setBrightnessPercent(10);
+            mSettings.setBrightness(10);
         } else if (saveMode.getBrightness().equals("20%")) {
-            mSettings.setBrightnessPercent(20);
+            mSettings.setBrightness(20);
         } else if (saveMode.getBrightness().equals("30%")) {
-            mSettings.setBrightnessPercent(30);
+            mSettings.setBrightness(30);
         } else if (saveMode.getBrightness().equals("50%")) {
-            mSettings.setBrightnessPercent(50);
+            mSettings.setBrightness(50);
         } else if (saveMode.getBrightness().equals("80%")) {
-            mSettings.setBrightnessPercent(80);
+            mSettings.setBrightness(80);
         } else if (saveMode.getBrightness().equals("100%")) {
-            mSettings.setBrightnessPercent(100);
+            mSettings.setBrightness(100);
         }
 
 

@@ -23,7 +23,7 @@ public class SaveModeTask extends AsyncTask
     {
         try {
             service.entries = null;
-            service.entries = service.prefs.getIgnoreList();
+            service.entries = service.prefs.getIgnoredApps();
             if (Build.VERSION.SDK_INT > 21) {
                 Hashtable<String, List<ActivityManager.RunningServiceInfo>> hashtable = new Hashtable<>();
                 ActivityManager activitymanager = (ActivityManager) service.getSystemService("activity");

@@ -107,4 +107,50 @@ public class SaveMode implements Serializable {
 	public int getPriority() {
 		return priority;
 	}
+
+	// Power mode: the row of savemodetable; switches are "1"/"0", brightness "10%".."100%" or "1000" (auto),
+	// timeout "15s".."30m", editCheckButton "false" for the three fixed modes; running is 1 for the applied mode.
+	private int id;
+	private String name;
+	private String wifi;
+	private String bluetooth;
+	private String mobileData;
+	private String sync;
+	private String hapticFeedback;
+	private String sound;
+	private String brightness;
+	private String screenTimeout;
+	private String airplane;
+	private String radioCheck;
+	private String editCheckButton;
+	private int running;
+
+	public int getId() { return id; }
+	public void setId(int id) { this.id = id; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getWifi() { return wifi; }
+	public void setWifi(String wifi) { this.wifi = wifi; }
+	public String getBluetooth() { return bluetooth; }
+	public void setBluetooth(String bluetooth) { this.bluetooth = bluetooth; }
+	public String getMobileData() { return mobileData; }
+	public void setMobileData(String mobileData) { this.mobileData = mobileData; }
+	public String getSync() { return sync; }
+	public void setSync(String sync) { this.sync = sync; }
+	public String getHapticFeedback() { return hapticFeedback; }
+	public void setHapticFeedback(String hapticFeedback) { this.hapticFeedback = hapticFeedback; }
+	public String getSound() { return sound; }
+	public void setSound(String sound) { this.sound = sound; }
+	public String getBrightness() { return brightness; }
+	public void setBrightness(String brightness) { this.brightness = brightness; }
+	public String getScreenTimeout() { return screenTimeout; }
+	public void setScreenTimeout(String screenTimeout) { this.screenTimeout = screenTimeout; }
+	public String getAirplane() { return airplane; }
+	public void setAirplane(String airplane) { this.airplane = airplane; }
+	public String getRadioCheck() { return radioCheck; }
+	public void setRadioCheck(String radioCheck) { this.radioCheck = radioCheck; }
+	public String getEditCheckButton() { return editCheckButton; }
+	public void setEditCheckButton(String editCheckButton) { this.editCheckButton = editCheckButton; }
+	public int getRunning() { return running; }
+	public void setRunning(int running) { this.running = running; }
 }

@@ -15,7 +15,7 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 		String modeID ="1";
 	
 		// Schedules are separated by '@' and their fields by '_'; an active schedule names its end mode
-		String str = store.getValue("NEW_VALUE_1");
+		String str = store.getStaticValue("NEW_VALUE_1");
 		String[] parts = str.split("@");
 		for (int i = 0; i < parts.length; i++) {
 			String[] propertiesArray = parts[i].split("_");
@@ -24,9 +24,9 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 			}
 		}
 		BatterySaverController settings = new BatterySaverController(context);
-		SaveMode mode = ((SaveMode) store.getModesById(modeID).get(0) );
+		SaveMode mode = ((SaveMode) store.getSaveModeById(modeID).get(0) );
 		if (mode.getWifi().equals("0")) {
-			settings.setWifiEnabled(false);
+			settings.setWifi(false);
 		}
 		if (mode.getBluetooth().equals("0")) {
 			settings.setBluetoothEnabled(false);
@@ -35,19 +35,19 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 			settings.setMobileDataEnabled(false);
 		}
 		if (mode.getSync().equals("0")) {
-			settings.setSyncEnabled(false);
+			settings.setAutoSync(false);
 		}
-		if (mode.getRingerMode().equals("0")) {
-			settings.setRingerMode(0);
-		}else if (mode.getRingerMode().equals("1")) {
-			settings.setRingerMode(1);
-		}else if (mode.getRingerMode().equals("2")) {
-			settings.setRingerMode(2);
+		if (mode.getSound().equals("0")) {
+			settings.setRingerMode2(0);
+		}else if (mode.getSound().equals("1")) {
+			settings.setRingerMode2(2);
+		}else if (mode.getSound().equals("2")) {
+			settings.setRingerMode2(2);
 		}
-		if (mode.getVibrate().equals("0")) {
-			settings.setVibrateMode(0);
-		}else if (mode.getVibrate().equals("1")) {
-			settings.setVibrateMode(1);
+		if (mode.getHapticFeedback().equals("0")) {
+			settings.setHapticFeedback(0);
+		}else if (mode.getHapticFeedback().equals("1")) {
+			settings.setHapticFeedback(1);
 		}
 		if (mode.getScreenTimeout().equals("15s")) {
 			settings.setScreenTimeout(15000);

@@ -48,7 +48,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 			if (views == null) {
 				views = new RemoteViews(context.getPackageName(), R.layout.widget_ram_boots);
 			}
-			int percent = SystemInfo.getUsedMemoryPercent(this.context);
+			int percent = SystemInfo.getRamUsagePercent(this.context);
 			progress =percent;
 			views.setProgressBar(R.id.progressBar1, 100, percent, false);
 			views.setProgressBar(R.id.progressBar2, 100, percent, false);
@@ -72,7 +72,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 				views = new RemoteViews(context.getPackageName(), R.layout.widget_lock_screen);
 			}
 			views.setOnClickPendingIntent(R.id.btnlayout_widget, WidgetLockScreenProvider.createLockIntent(context));
-			WidgetRAMBoostProvider.pushWidgetUpdate(context, views);
+			WidgetLockScreenProvider.pushWidgetUpdate(context, views);
 		}
 	}
 	
@@ -176,19 +176,19 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 			context.startActivity(it);
 		} 
 		else if (intent.getAction().equals("FAST_CHARGE")) {
-			cancelNotification(context, 109);
+			cancelNotification(context, 1091);
 			Intent it = new Intent(context,FastChargeActivity.class);
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(it);
 		} 
 		else if (intent.getAction().equals("SAVE_BATTERY")) {
-			cancelNotification(context, 109);
+			cancelNotification(context, 1092);
 			Intent it = new Intent(context,BatterySaverActivity.class);
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(it);
 		} 
 		else if (intent.getAction().equals("BATTERY_FULL")) {
-			cancelNotification(context, 109);
+			cancelNotification(context, 1093);
 			Intent it = new Intent(context,ActivityQC.class);
 			it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(it);

@@ -52,7 +52,7 @@ public class RamBoostTask extends AsyncTask<Void, Void, Void> {
 					e.printStackTrace();
 				}
     		}
-    		receiver.targetProgress = SystemInfo.getUsedMemoryPercent(receiver.context);
+    		receiver.targetProgress = SystemInfo.getRamUsagePercent(receiver.context);
     		while(receiver.progress < receiver.targetProgress) {
     			receiver.progress++;
     			receiver.views.setTextViewText(R.id.tv, receiver.progress+"%");

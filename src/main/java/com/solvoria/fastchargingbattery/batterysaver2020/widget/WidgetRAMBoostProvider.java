@@ -26,7 +26,7 @@ public class WidgetRAMBoostProvider extends AppWidgetProvider {
 	
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,int[] appWidgetIds) {
-		int percent =SystemInfo.getUsedMemoryPercent(context);
+		int percent =SystemInfo.getRamUsagePercent(context);
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.widget_ram_boots);
 		remoteViews.setOnClickPendingIntent(R.id.btnlayout_widget, createBoostIntent(context));
 		remoteViews.setProgressBar(R.id.progressBar1, 100, percent, false);

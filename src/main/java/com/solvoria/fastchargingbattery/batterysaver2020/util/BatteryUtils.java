@@ -1,0 +1,52 @@
+package com.solvoria.fastchargingbattery.batterysaver2020.util;
+
+import com.solvoria.fastchargingbattery.batterysaver2020.ActivityQC;
+
+// Battery level and temperature from the kernel's power supply, and the current clock of each core.
+public class BatteryUtils {
+
+    private static final String BATTERY = "/sys/class/power_supply/battery/";
+
+    /** Level in percent; the last ACTION_BATTERY_CHANGED value when the kernel file is closed to apps. */
+    public static int getBatteryLevel() {
+        try {
+            return Integer.parseInt(SystemInfo.readFile(BATTERY + "capacity"));
+        } catch (NumberFormatException e) {
+            return ActivityQC.batteryLevel;
+        }
+    }
+
+    /** Temperature in tenths of a degree Celsius, read the same way. */
+    public static int getTemperature() {
+        try {
+            return Integer.parseInt(SystemInfo.readFile(BATTERY + "temp"));
+        } catch (NumberFormatException e) {
+            return ActivityQC.batteryTemperature;
+        }
+    }
+
+    private static String getCpuClock(int core) {
+        String khz = SystemInfo.readFile("/sys/devices/system/cpu/cpu" + core + "/cpufreq/scaling_cur_freq");
+        try {
+            return SystemInfo.formatKhz(Long.parseLong(khz));
+        } catch (NumberFormatException e) {
+            return "N/A";
+        }
+    }
+
+    public static String getCpuClock1() { return getCpuClock(0); }
+
+    public static String getCpuClock2() { return getCpuClock(1); }
+
+    public static String getCpuClock3() { return getCpuClock(2); }
+
+    public static String getCpuClock4() { return getCpuClock(3); }
+
+    public static String getCpuClock5() { return getCpuClock(4); }
+
+    public static String getCpuClock6() { return getCpuClock(5); }
+
+    public static String getCpuClock7() { return getCpuClock(6); }
+
+    public static String getCpuClock8() { return getCpuClock(7); }
+}
