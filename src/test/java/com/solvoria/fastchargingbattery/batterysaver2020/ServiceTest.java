@@ -19,6 +19,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.solvoria.fastchargingbattery.batterysaver2020.activity.CleanRAMActivity;
@@ -30,6 +31,7 @@ import com.solvoria.fastchargingbattery.batterysaver2020.myservice.MyService;
 import com.solvoria.fastchargingbattery.batterysaver2020.widget.WidgetLockScreenProvider;
 import com.solvoria.fastchargingbattery.batterysaver2020.widget.WidgetRAMBoostProvider;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The background jobs: MyService as ActivityQC starts it, its receivers, and the two home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +232,7 @@ public class ServiceTest {
         assertNull(shadowOf(am).getBackgroundPackage());
 
         services.add(runningService("com.example.other"));
+        shadowOf(am).setServices(services);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle();
         assertEquals("com.example.other", shadowOf(am).getBackgroundPackage());
@@ -241,13 +245,27 @@ public class ServiceTest {
         return info;
     }
 
+    /** Robolectric drops updateAppWidget(ComponentName, ...): hand it on to the provider's widgets as the home screen does. */
+    private static void forwardProviderUpdates(AppWidgetManager manager) throws Exception {
+        Class<?> service = Class.forName("com.android.internal.appwidget.IAppWidgetService");
+        ReflectionHelpers.setField(manager, "mService", Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("updateAppWidgetProvider")) {
+                        manager.updateAppWidget(manager.getAppWidgetIds((ComponentName) args[0]), (RemoteViews) args[1]);
+                    }
+                    return null;
+                }));
+    }
+
     @Test
-    public void widgetsBoostRamAndLockTheScreen() {
+    public void widgetsBoostRamAndLockTheScreen() throws Exception {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 1000L << 20;
         memory.availMem = 400L << 20;
         shadowOf(am).setMemoryInfo(memory);
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        forwardProviderUpdates(manager);
+        ShadowAppWidgetManager widgets = shadowOf(manager);
         int ram = widgets.createWidget(WidgetRAMBoostProvider.class, R.layout.widget_ram_boots);
         int lock = widgets.createWidget(WidgetLockScreenProvider.class, R.layout.widget_lock_screen);
         assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
