@@ -270,13 +270,13 @@ public class ServiceTest {
         int lock = widgets.createWidget(WidgetLockScreenProvider.class, R.layout.widget_lock_screen);
         assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
 
-        click(widgets.getViewFor(ram), R.id.btnlayout_widget);
-        assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
-        assertEquals(app.getString(R.string.phone_boosted), ShadowToast.getTextOfLatestToast());
-
         click(widgets.getViewFor(lock), R.id.btnlayout_widget);
         assertEquals(DeviceAdminActivity.class.getName(), nextActivity());
         // the lock widget's refresh leaves the RAM widget as it was
-        assertNotNull(widgets.getViewFor(ram).findViewById(R.id.tv));
+        assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
+
+        click(widgets.getViewFor(ram), R.id.btnlayout_widget);
+        assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
+        assertEquals(app.getString(R.string.phone_boosted), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -186,7 +186,10 @@ public class SettingsTest {
         assertEquals("pass_1111", db.getStaticValue("UNPLUG_REMIN_PASS"));
 
         UnplugActivity check = Robolectric.buildActivity(UnplugActivity.class, new Intent().putExtra("MODE", 2)).setup().get();
-        keys(check, 0, 0, 0, 0);
+        for (int i = 0; i < 4; i++) check.findViewById(R.id.btn_0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(110));
+        assertEquals("dbg2", "" + check.findViewById(R.id.tv_input_pass).getAnimation());
         assertNotNull(check.findViewById(R.id.tv_input_pass).getAnimation());
         assertEquals(View.GONE, check.findViewById(R.id.layout_unplug_setting).getVisibility());
         keys(check, 1, 1, 1, 1);
