@@ -107,7 +107,8 @@ public class ActivityQC extends Activity implements it.neokree.materialnavigatio
         section.a(getString(title));
         section.a(new Intent(this, target));
         section.a(this);
-        sections.addView(section.c());
+        // the row is inflated without a parent, so its 48dp height is given here
+        sections.addView(section.c(), LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));
     }
 
     public void openMenu() {

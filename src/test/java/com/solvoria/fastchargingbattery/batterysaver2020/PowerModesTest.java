@@ -68,13 +68,12 @@ public class PowerModesTest {
     }
 
     /** A screen as row {@code row} of the main screen's side menu opens it. */
-    static <T extends Activity> T openFromMenu(int row, Class<T> screen) {
-        ActivityQC main = Robolectric.buildActivity(ActivityQC.class).setup().get();
+    static <T extends Activity> T openFromMenu(ActivityQC main, int row, Class<T> screen) {
         main.openMenu();
         View section = ((ViewGroup) main.findViewById(R.id.menu_sections)).getChildAt(row);
         section.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         section.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(main).peekNextStartedActivityForResult().intent).setup().get();
     }
 
     void addMode(String name) {
@@ -93,7 +92,7 @@ public class PowerModesTest {
     @Test
     public void listShowsModesAndSetAppliesTheTappedOne() {
         app.getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        BatterySaverActivity a = openFromMenu(0, BatterySaverActivity.class);
+        BatterySaverActivity a = openFromMenu(Robolectric.buildActivity(ActivityQC.class).setup().get(), 0, BatterySaverActivity.class);
         ListView list = a.findViewById(R.id.list_view_save_mode);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);

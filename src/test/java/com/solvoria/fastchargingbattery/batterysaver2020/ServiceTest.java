@@ -257,26 +257,34 @@ public class ServiceTest {
                 }));
     }
 
-    @Test
-    public void widgetsBoostRamAndLockTheScreen() throws Exception {
+    private ShadowAppWidgetManager widgets() throws Exception {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 1000L << 20;
         memory.availMem = 400L << 20;
         shadowOf(am).setMemoryInfo(memory);
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         forwardProviderUpdates(manager);
-        ShadowAppWidgetManager widgets = shadowOf(manager);
+        return shadowOf(manager);
+    }
+
+    @Test
+    public void ramWidgetShowsUsedRamAndATapBoosts() throws Exception {
+        ShadowAppWidgetManager widgets = widgets();
         int ram = widgets.createWidget(WidgetRAMBoostProvider.class, R.layout.widget_ram_boots);
-        int lock = widgets.createWidget(WidgetLockScreenProvider.class, R.layout.widget_lock_screen);
         assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
-
-        click(widgets.getViewFor(lock), R.id.btnlayout_widget);
-        assertEquals(DeviceAdminActivity.class.getName(), nextActivity());
-        // the lock widget's refresh leaves the RAM widget as it was
-        assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
-
         click(widgets.getViewFor(ram), R.id.btnlayout_widget);
         assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
         assertEquals(app.getString(R.string.phone_boosted), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockWidgetTapOpensDeviceAdminAndLeavesTheRamWidget() throws Exception {
+        // (Robolectric keeps one receiver object for all broadcasts, so this tap comes first in its own test)
+        ShadowAppWidgetManager widgets = widgets();
+        int ram = widgets.createWidget(WidgetRAMBoostProvider.class, R.layout.widget_ram_boots);
+        int lock = widgets.createWidget(WidgetLockScreenProvider.class, R.layout.widget_lock_screen);
+        click(widgets.getViewFor(lock), R.id.btnlayout_widget);
+        assertEquals(DeviceAdminActivity.class.getName(), nextActivity());
+        assertEquals("60%", text(widgets.getViewFor(ram), R.id.tv));
     }
 }

@@ -4,7 +4,6 @@ import static com.solvoria.fastchargingbattery.batterysaver2020.PowerModesTest.c
 import static com.solvoria.fastchargingbattery.batterysaver2020.PowerModesTest.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,7 @@ public class SettingsTest {
 
     @Test
     public void hubRowsToggleAndOpenTheirScreens() {
-        SettingActivity s = PowerModesTest.openFromMenu(4, SettingActivity.class);
+        SettingActivity s = PowerModesTest.openFromMenu(Robolectric.buildActivity(ActivityQC.class).setup().get(), 4, SettingActivity.class);
         s.findViewById(R.id.fl_skill_app).performClick();
         assertEquals("false", db.getStaticValue("SKILL_WHEN_TURN_OFF"));
         s.findViewById(R.id.fl_open_notification_btn_on_off).performClick();
@@ -96,7 +95,8 @@ public class SettingsTest {
 
     @Test
     public void chosenThemeIsStoredAndShownByTheScreens() {
-        SettingActivity s = settings();
+        ActivityQC main = Robolectric.buildActivity(ActivityQC.class).setup().get();
+        SettingActivity s = PowerModesTest.openFromMenu(main, 4, SettingActivity.class);
         s.findViewById(R.id.fl_themes).performClick();
         click(dialog(), R.id.ll_theme_cyan);
         int cyan = app.getColor(R.color.color_cyan_1);
@@ -106,6 +106,10 @@ public class SettingsTest {
         assertTrue(ActivityQC.settingsChanged);
         FastChargeSettingActivity f = Robolectric.buildActivity(FastChargeSettingActivity.class).setup().get();
         assertEquals(cyan, ((ColorDrawable) f.findViewById(R.id.frameview).getBackground()).getColor());
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cyan, ActivityQC.backgroundColor);
+        assertFalse(ActivityQC.settingsChanged);
     }
 
     @Test
@@ -177,6 +181,7 @@ public class SettingsTest {
         DiscreteSeekBar timeOut = u.findViewById(R.id.seekbar_time_out);
         timeOut.setProgress(12);
         timeOut.onStopTrackingTouch(timeOut);
+        assertEquals("12_80_ON_ON_5", db.getStaticValue("UNPLUG_REMIN_SETTINGS_VALUE"));
         u.findViewById(R.id.ll_vibrate).performClick();
         assertEquals("12_80_OFF_ON_5", db.getStaticValue("UNPLUG_REMIN_SETTINGS_VALUE"));
         u.findViewById(R.id.ll_change_pass).performClick();
@@ -186,11 +191,8 @@ public class SettingsTest {
         assertEquals("pass_1111", db.getStaticValue("UNPLUG_REMIN_PASS"));
 
         UnplugActivity check = Robolectric.buildActivity(UnplugActivity.class, new Intent().putExtra("MODE", 2)).setup().get();
-        for (int i = 0; i < 4; i++) check.findViewById(R.id.btn_0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(110));
-        assertEquals("dbg2", "" + check.findViewById(R.id.tv_input_pass).getAnimation());
-        assertNotNull(check.findViewById(R.id.tv_input_pass).getAnimation());
+        keys(check, 0, 0, 0, 0);
+        assertEquals(1, shadowOf((View) check.findViewById(R.id.tv_input_pass)).getAnimations().size());
         assertEquals(View.GONE, check.findViewById(R.id.layout_unplug_setting).getVisibility());
         keys(check, 1, 1, 1, 1);
         assertEquals(View.VISIBLE, check.findViewById(R.id.layout_unplug_setting).getVisibility());
