@@ -121,6 +121,9 @@ public class SettingsTest {
         assertEquals("de", Locale.getDefault().getLanguage());
         assertEquals("Einstellungen", text(settings(), R.id.title_name));
         assertEquals("Ein", app.getString(R.string.on));
+        Locale.setDefault(Locale.ENGLISH);
+        Robolectric.buildActivity(ActivityQC.class).setup();
+        assertEquals("de", Locale.getDefault().getLanguage());
     }
 
     @Test

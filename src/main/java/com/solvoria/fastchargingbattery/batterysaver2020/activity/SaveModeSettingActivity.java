@@ -143,7 +143,7 @@ public class SaveModeSettingActivity extends Activity {
 		}
 		// The stored id is parsed again for each test, so it must be a decimal integer or parseInt
 		// throws. Ids 1, 2 and 3 show the localized built-in mode names. Any other id, say 5, is
-		// looked up with getSaveModeById and the first result's label is shown, so that lookup
+		// looked up with getSaveModeById and the first result's name is shown, so that lookup
 		// must return at least one mode.
 		if (Integer.parseInt(settings.getStaticValue("SAVE_MODE_WILL_RUN")) == 1) 
 			setModeText(getString(R.string.mode_normal));
