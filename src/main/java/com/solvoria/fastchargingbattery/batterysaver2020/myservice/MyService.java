@@ -627,7 +627,7 @@ public class MyService extends Service
         if (saveMode.getSound().equals("0")) {
             mSettings.setRingerMode2(0);
         } else if (saveMode.getSound().equals("1")) {
-            mSettings.setRingerMode2(1);
+            mSettings.setRingerMode2(2);
         } else if (saveMode.getSound().equals("2")) {
             mSettings.setRingerMode2(2);
         }
