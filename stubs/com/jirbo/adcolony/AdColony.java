@@ -5,25 +5,20 @@ package com.jirbo.adcolony;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class AdColony {
 
     private static boolean configured;
-    private static String customId;
     private static final Set<String> zones = new HashSet<>();
-    private static final List<AdColonyAdAvailabilityListener> availabilityListeners = new ArrayList<>();
 
     public static boolean isConfigured() {
         return configured;
     }
 
     public static void setCustomID(String id) {
-        customId = id;
     }
 
     public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
@@ -32,7 +27,6 @@ public class AdColony {
     }
 
     public static void addAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
-        availabilityListeners.add(listener);
     }
 
     public static String statusForZone(String zoneId) {

@@ -10,8 +10,6 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
 
-    public RecyclerView(Context context) { this(context, null); }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         rows = new LinearLayout(context);

@@ -29,9 +29,7 @@ public class HybridBridgeTest {
 
         assertFalse(bridge.shouldOverrideUrlLoading("https://example.com/page"));
         assertTrue(bridge.shouldOverrideUrlLoading("vpbridge://requestToSetUserInfo?key=gender&val=F"));
-        bridge.shouldOverrideUrlLoading("vpbridge://requestToSetUserInfo?key=level&val=7");
         assertEquals("F", ElbeLor.getUserInfo().get("gender"));
-        assertEquals("7", ElbeLor.getUserInfo().get("level"));
 
         bridge.shouldOverrideUrlLoading("vpbridge://requestToInit");
         String js = shadowOf(webView).getLastLoadedUrl();

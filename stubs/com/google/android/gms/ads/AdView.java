@@ -18,7 +18,6 @@ public class AdView extends FrameLayout {
     };
     private AdListener listener;
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) { super(context); }
 
@@ -30,7 +29,7 @@ public class AdView extends FrameLayout {
 
     public AdSize getAdSize() { return adSize; }
 
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public void setAdUnitId(String adUnitId) {}
 
     public void loadAd(AdRequest request) { handler.post(loaded); }
 

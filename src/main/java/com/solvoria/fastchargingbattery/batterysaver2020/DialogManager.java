@@ -38,7 +38,7 @@ public class DialogManager {
     Activity context = null;
     ListView listView;
     public PowerModeAdapter modeSaveSaverAdapter;
-    public ArrayList<SaveMode> powerSaverList = new ArrayList<>();
+    public ArrayList powerSaverList = new ArrayList<>();
     int selectedIndex;
     int tipType;
     TextView titleView;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
 
 	final QuickChargeFragment owner;
-	String value = "0%";
+	String value;
 	
 	public ProgressAnimTask(QuickChargeFragment quickChargeFragment) {
 		this.owner = quickChargeFragment;

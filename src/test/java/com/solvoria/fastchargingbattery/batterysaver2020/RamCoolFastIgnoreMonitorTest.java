@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-/** RAM boost, CPU cool-down, fast charge, ignore list and monitor (issue 10, jobs 4-8). */
+/** RAM boost, CPU cool-down, fast charge, ignore list and monitor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RamCoolFastIgnoreMonitorTest.PssShadow.class)
 public class RamCoolFastIgnoreMonitorTest {

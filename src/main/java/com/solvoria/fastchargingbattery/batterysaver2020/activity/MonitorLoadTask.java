@@ -121,7 +121,7 @@ class MonitorLoadTask extends AsyncTask {
         }
         this.activity.activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
         this.activity.processList = this.activity.activityManager.getRunningAppProcesses();
-        if (this.activity.processList != null) synchronized (this.activity.processList) {
+        synchronized (this.activity.processList) {
             if (this.activity.processList != null) {
                 for (int i = 0; i < this.activity.processList.size(); i++) {
                     AppInfo newInfo2 = new AppInfo();

@@ -11,7 +11,7 @@ class UnplugAuxSeekListener implements org.adw.library.widgets.discreteseekbar.h
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
@@ -21,6 +21,6 @@ class UnplugAuxSeekListener implements org.adw.library.widgets.discreteseekbar.h
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 	}
 }

@@ -11,7 +11,7 @@ class UnplugTimeSeekListener implements org.adw.library.widgets.discreteseekbar.
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
@@ -27,6 +27,6 @@ class UnplugTimeSeekListener implements org.adw.library.widgets.discreteseekbar.
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 	}
 }

@@ -14,7 +14,7 @@ class UnplugVolumeSeekListener implements org.adw.library.widgets.discreteseekba
 	}
 
 	@Override
-	public void b(DiscreteSeekBar seekBar) {
+	public void a(DiscreteSeekBar seekBar) {
 		activity.saveSettings();
 	}
 
@@ -32,6 +32,6 @@ class UnplugVolumeSeekListener implements org.adw.library.widgets.discreteseekba
 	}
 
 	@Override
-	public void a(DiscreteSeekBar seekBar) {
+	public void b(DiscreteSeekBar seekBar) {
 	}
 }

@@ -19,10 +19,6 @@ public class FloatingActionButton extends ImageButton {
     private int colorRipple = 0x66FFFFFF;
     private boolean visible = true;
 
-    public FloatingActionButton(Context context) {
-        this(context, null);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0);

@@ -18,10 +18,6 @@ public class SwitchButton extends CompoundButton {
     private static final int onColor = 0xFF4CAF50;
     private static final int offColor = 0xFFBDBDBD;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

@@ -1,29 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.util;
 
-import com.solvoria.fastchargingbattery.batterysaver2020.ActivityQC;
-
-// Battery level and temperature from the kernel's power supply, and the current clock of each core.
+// The current clock of each core.
 public class BatteryUtils {
-
-    private static final String BATTERY = "/sys/class/power_supply/battery/";
-
-    /** Level in percent; the last ACTION_BATTERY_CHANGED value when the kernel file is closed to apps. */
-    public static int getBatteryLevel() {
-        try {
-            return Integer.parseInt(SystemInfo.readFile(BATTERY + "capacity"));
-        } catch (NumberFormatException e) {
-            return ActivityQC.batteryLevel;
-        }
-    }
-
-    /** Temperature in tenths of a degree Celsius, read the same way. */
-    public static int getTemperature() {
-        try {
-            return Integer.parseInt(SystemInfo.readFile(BATTERY + "temp"));
-        } catch (NumberFormatException e) {
-            return ActivityQC.batteryTemperature;
-        }
-    }
 
     private static String getCpuClock(int core) {
         String khz = SystemInfo.readFile("/sys/devices/system/cpu/cpu" + core + "/cpufreq/scaling_cur_freq");

@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * A ring gauge: a dim rim circle and a bar arc drawn clockwise from the top. Progress is in
- * degrees, 360 = full ring. The step methods are called from AsyncTask.doInBackground, so every
+ * degrees, 360 = full ring. The progress methods are called from AsyncTask.doInBackground, so every
  * change redraws with postInvalidate.
  */
 public class ProgressWheel extends View {
@@ -21,10 +21,6 @@ public class ProgressWheel extends View {
     private volatile boolean spinning = false;
     private int spinStart = 0;
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
-
-    public ProgressWheel(Context context) {
-        this(context, null);
-    }
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -73,14 +69,6 @@ public class ProgressWheel extends View {
         setProgress(progress - 1);
     }
 
-    public void stepForward() {
-        incrementProgress();
-    }
-
-    public void stepBackward() {
-        decrementProgress();
-    }
-
     public void advance() {
         incrementProgress();
     }
@@ -88,10 +76,6 @@ public class ProgressWheel extends View {
     /** Back to an empty ring before the gauge animates again. */
     public void restart() {
         setProgress(0);
-    }
-
-    public void a() {
-        restart();
     }
 
     public void reset() {

@@ -111,7 +111,6 @@ public class SaveMode implements Serializable {
 	// Power mode: the row of savemodetable; switches are "1"/"0", brightness "10%".."100%" or "1000" (auto),
 	// timeout "15s".."30m", editCheckButton "false" for the three fixed modes; running is 1 for the applied mode.
 	private int id;
-	private String name;
 	private String wifi;
 	private String bluetooth;
 	private String mobileData;
@@ -127,8 +126,8 @@ public class SaveMode implements Serializable {
 
 	public int getId() { return id; }
 	public void setId(int id) { this.id = id; }
-	public String getName() { return name; }
-	public void setName(String name) { this.name = name; }
+	public String getName() { return label; }
+	public void setName(String name) { this.label = name; }
 	public String getWifi() { return wifi; }
 	public void setWifi(String wifi) { this.wifi = wifi; }
 	public String getBluetooth() { return bluetooth; }

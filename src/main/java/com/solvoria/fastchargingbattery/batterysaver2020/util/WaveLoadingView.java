@@ -23,10 +23,6 @@ public class WaveLoadingView extends View implements ValueAnimator.AnimatorUpdat
     private int progressValue = 0;
     private float shift = 0f;
 
-    public WaveLoadingView(Context context) {
-        this(context, null);
-    }
-
     public WaveLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         wavePaint.setStyle(Paint.Style.FILL);

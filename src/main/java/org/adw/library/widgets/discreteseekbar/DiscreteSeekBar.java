@@ -14,8 +14,10 @@ public class DiscreteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeL
     public interface OnProgressChangeListener {
         void a(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
+        // the user let go of the thumb
         void a(DiscreteSeekBar seekBar);
 
+        // the user started moving the thumb
         void b(DiscreteSeekBar seekBar);
     }
 
@@ -53,12 +55,12 @@ public class DiscreteSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeL
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (d != null)
-            d.a(this);
+            d.b(this);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (d != null)
-            d.b(this);
+            d.a(this);
     }
 }

@@ -20,8 +20,8 @@ public class DiscreteSeekBarTest {
         List<String> heard = new ArrayList<>();
         bar.setOnProgressChangeListener(new h() {
             public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) { heard.add("value " + value); }
-            public void a(DiscreteSeekBar seekBar) { heard.add("start"); }
-            public void b(DiscreteSeekBar seekBar) { heard.add("stop"); }
+            public void a(DiscreteSeekBar seekBar) { heard.add("stop"); }
+            public void b(DiscreteSeekBar seekBar) { heard.add("start"); }
         });
         bar.setProgress(40);
         new c(bar).a(70f);
