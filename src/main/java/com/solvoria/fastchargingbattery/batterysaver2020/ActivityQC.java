@@ -1,6 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -24,10 +25,10 @@ import it.neokree.materialnavigationdrawer.a.c;
 // The main screen: hosts QuickChargeFragment, the side menu and the colour/battery state the other screens read.
 public class ActivityQC extends Activity implements it.neokree.materialnavigationdrawer.a.a.b {
 
-    // Read-only theme colours, filled from THEMES: shade _3 is the accent, _2 the status bar, _1 the background.
+    // Theme colours, filled from THEMES: shade _3 is the accent, _2 the status bar, _1 the background.
     public static int themeColor, accentColor, textColor, itemColor, statusBarColor, backgroundColor;
-    // Written by each screen from THEMES before it reads them.
     public static int themeColor1, themeColor2, themeColor3, themeColor4, themeColor5;
+    // Written by each screen from THEMES before it reads them.
     public static int themeColorPrimary, themeColorPrimaryDark, themeColorAccent, themeColorShade4, themeColorShade5;
     public static int colorBackground, colorStatusBar, colorFabNormal, colorFabPressed, colorFabRipple;
 
@@ -46,7 +47,7 @@ public class ActivityQC extends Activity implements it.neokree.materialnavigatio
     protected void onCreate(Bundle savedInstanceState) {
         BatteryDoctorDatabase database = new BatteryDoctorDatabase(getApplicationContext());
         applyLanguage(database.getStaticValue("LANGUAGE"));
-        applyThemeColors(database.getStaticValue("THEMES"));
+        applyThemeColors(this, database.getStaticValue("THEMES"));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qc);
         if (Build.VERSION.SDK_INT >= 21) {
@@ -83,7 +84,8 @@ public class ActivityQC extends Activity implements it.neokree.materialnavigatio
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 
-    private void applyThemeColors(String theme) {
+    // Called at start and by SettingActivity.changeTheme, so that screens opened afterwards show the chosen theme.
+    public static void applyThemeColors(Context context, String theme) {
         String palette;
         switch (Integer.parseInt(theme)) {
             case 1: palette = "blue_grey"; break;
@@ -93,19 +95,21 @@ public class ActivityQC extends Activity implements it.neokree.materialnavigatio
             case 6: palette = "blue"; break;
             default: palette = "deep_purole"; break;
         }
-        backgroundColor = paletteColor(palette, 1);
-        statusBarColor = paletteColor(palette, 2);
-        themeColor = accentColor = textColor = itemColor = paletteColor(palette, 3);
+        backgroundColor = themeColor1 = paletteColor(context, palette, 1);
+        statusBarColor = themeColor2 = paletteColor(context, palette, 2);
+        themeColor = accentColor = textColor = itemColor = themeColor3 = paletteColor(context, palette, 3);
+        themeColor4 = paletteColor(context, palette, 4);
+        themeColor5 = paletteColor(context, palette, 5);
     }
 
-    private int paletteColor(String palette, int shade) {
-        return getResources().getColor(getResources().getIdentifier("color_" + palette + "_" + shade, "color", getPackageName()));
+    private static int paletteColor(Context context, String palette, int shade) {
+        return context.getResources().getColor(context.getResources().getIdentifier("color_" + palette + "_" + shade, "color", context.getPackageName()));
     }
 
     private void addSection(LinearLayout sections, int title, Class<?> target) {
         c section = new c(this, 0, false, 1);
         section.a(getString(title));
-        section.a(new Intent(this, target));
+        section.a(new Intent(this, target).putExtra("KILL", false));
         section.a(this);
         // the row is inflated without a parent, so its 48dp height is given here
         sections.addView(section.c(), LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));

@@ -993,7 +993,7 @@ public class DialogManager {
             im15.setImageResource(R.drawable.radio_button_checked);
             im15.setColorFilter(ActivityQC.themeColor);
         }
-        f1.setOnClickListener(new NaLanguageClickListener(this));
+        f1.setOnClickListener(new NaLanguageClickListener(this, language, sa));
         f2.setOnClickListener(new EnLanguageClickListener(this, language, sa));
         f3.setOnClickListener(new ViLanguageClickListener(this, language, sa));
         f4.setOnClickListener(new RuLanguageClickListener(this, language, sa));

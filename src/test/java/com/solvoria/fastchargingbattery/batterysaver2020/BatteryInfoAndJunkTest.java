@@ -72,6 +72,8 @@ public class BatteryInfoAndJunkTest {
         // the level ring and the battery temperature ring animate up to the broadcast's values (°F is the default unit)
         waitFor(() -> text(a, R.id.tv_battery_info).equals("55%") && text(a, R.id.tv_tem).equals("87.7°F"));
         assertEquals("Li-ion", text(a, R.id.tv_battery_type));
+        assertEquals("1000" + a.getString(R.string.battery_capacity_unit), text(a, R.id.tv_max_power)); // the power profile's capacity
+        assertEquals("550" + a.getString(R.string.battery_capacity_unit), text(a, R.id.tv_current_power));
         assertEquals("4.0" + a.getString(R.string.voltage_unit), text(a, R.id.tv_voltage));
         assertEquals(a.getString(R.string.charging_status_ac_charge), text(a, R.id.tv_charging_status));
         assertEquals("1h9m", text(a, R.id.tv_time_left)); // (101 - 55) * 90 / 60 minutes to full on AC

@@ -217,6 +217,7 @@ public class MainScreenTest {
             IntentForResult started = startedForResult();
             assertEquals(screens[i].getName(), started.intent.getComponent().getClassName());
             assertEquals(10, started.requestCode);
+            assertFalse(started.intent.getBooleanExtra("KILL", true)); // the screen leaves the app running when it closes
             assertEquals(View.GONE, visibility(R.id.menu_panel));
         }
     }

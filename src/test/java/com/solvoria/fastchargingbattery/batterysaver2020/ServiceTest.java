@@ -19,6 +19,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -136,10 +137,14 @@ public class ServiceTest {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 15000);
         startService();
         battery(57, 0, 3);
+        click(status(), R.id.btn_flash_light);
 
         click(status(), R.id.btn_time_out);
         assertEquals(30000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertEquals(app.getString(R.string.timeout_30s), text(status(), R.id.tv_time_out));
+        // the torch stays shown as on through the timeout's redraw
+        assertEquals(R.drawable.flash_light_on, shadowOf(((ImageView) status().findViewById(R.id.img_flash_light)).getDrawable()).getCreatedFromResId());
+        click(status(), R.id.btn_flash_light);
 
         click(status(), R.id.btn_ram);
         assertEquals(CleanRAMActivity.class.getName(), nextActivity());

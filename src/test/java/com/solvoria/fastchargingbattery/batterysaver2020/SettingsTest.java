@@ -104,6 +104,8 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.cyan), text(s, R.id.tv_themes));
         assertEquals(cyan, ((ColorDrawable) s.findViewById(R.id.frameview).getBackground()).getColor());
         assertTrue(ActivityQC.settingsChanged);
+        NotifiSettingActivity n = Robolectric.buildActivity(NotifiSettingActivity.class).setup().get();
+        assertEquals(cyan, ((ColorDrawable) n.findViewById(R.id.frameview).getBackground()).getColor());
         FastChargeSettingActivity f = Robolectric.buildActivity(FastChargeSettingActivity.class).setup().get();
         assertEquals(cyan, ((ColorDrawable) f.findViewById(R.id.frameview).getBackground()).getColor());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
@@ -124,6 +126,11 @@ public class SettingsTest {
         Locale.setDefault(Locale.ENGLISH);
         Robolectric.buildActivity(ActivityQC.class).setup();
         assertEquals("de", Locale.getDefault().getLanguage());
+        s = settings();
+        s.findViewById(R.id.fl_language).performClick();
+        click(dialog(), R.id.fl_n_a);
+        assertEquals("N/A", db.getStaticValue("LANGUAGE"));
+        assertEquals("On", app.getString(R.string.on));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -267,6 +268,7 @@ public class BatteryInfoActivity extends Activity {
         loadAd();
 
         database = new BatteryDoctorDatabase(getApplicationContext());
+        capacity = readBatteryCapacity();
         if (Integer.parseInt(database.getStaticValue("TEMP_UNIT")) == 1){
             useCelsius = true;
         }else{
@@ -274,6 +276,17 @@ public class BatteryInfoActivity extends Activity {
         }
 
         initViews();
+    }
+
+    // The battery's capacity in mAh, from the platform's power profile
+    private int readBatteryCapacity() {
+        try {
+            Class<?> powerProfile = Class.forName("com.android.internal.os.PowerProfile");
+            Object profile = powerProfile.getConstructor(Context.class).newInstance(this);
+            return (int) (double) (Double) powerProfile.getMethod("getBatteryCapacity").invoke(profile);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public void applyTheme(){

@@ -297,6 +297,7 @@ public class SettingActivity extends Activity {
                     ActivityQC.themeColorShade5 = getResources().getColor(R.color.color_blue_5);
                     break;
             }
+            ActivityQC.applyThemeColors(this, String.valueOf(pTheme));
             ActivityQC.settingsChanged = true;
             applyTheme();
         }

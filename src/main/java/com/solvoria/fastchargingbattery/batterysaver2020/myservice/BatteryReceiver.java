@@ -160,7 +160,7 @@ class BatteryReceiver extends BroadcastReceiver
                 switch(intent.getIntExtra("NOTIFICATION_UPDATE_MODE", 0))
                 {
                 case 1:
-                    MyService.flashOn = intent.getIntExtra("FLASH_MODE", 0);
+                    MyService.flashOn = intent.getIntExtra("FLASH_MODE", MyService.flashOn);
                     if(service.prefs.getStaticValue("SHOW_NOTIFI_TOOLBAR").equals("true"))
                         service.updateNotification();
                     break;
