@@ -54,6 +54,11 @@ public class DialogManager {
     }
 
     public void reset() {
+        showChargingTip(0);
+        titleView.setText(R.string.st_boost_widget);
+        contentView.setText(R.string.st_boost_widget_guide);
+        backImage.setVisibility(View.GONE);
+        nextImage.setVisibility(View.GONE);
     }
 
     public void showChargingTip(int type){

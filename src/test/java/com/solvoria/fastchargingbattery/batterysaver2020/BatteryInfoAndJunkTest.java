@@ -66,7 +66,8 @@ public class BatteryInfoAndJunkTest {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 55).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 4012).putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC);
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
         final BatteryInfoActivity a = Robolectric.buildActivity(BatteryInfoActivity.class).setup().visible().get();
         // the level ring and the battery temperature ring animate up to the broadcast's values (°F is the default unit)
@@ -77,6 +78,10 @@ public class BatteryInfoAndJunkTest {
         assertEquals("4.0" + a.getString(R.string.voltage_unit), text(a, R.id.tv_voltage));
         assertEquals(a.getString(R.string.charging_status_ac_charge), text(a, R.id.tv_charging_status));
         assertEquals("1h9m", text(a, R.id.tv_time_left)); // (101 - 55) * 90 / 60 minutes to full on AC
+        assertEquals("Good", text(a, R.id.tv_health));
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery.putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_OVERHEAT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Overheat", text(a, R.id.tv_health));
         // once the battery temperature animation ends, the status task polls the per-core clocks
         waitFor(() -> text(a, R.id.tv_cpu0).length() > 0);
 

@@ -73,6 +73,11 @@ public class SettingsTest {
     @Test
     public void hubRowsToggleAndOpenTheirScreens() {
         SettingActivity s = PowerModesTest.openFromMenu(Robolectric.buildActivity(ActivityQC.class).setup().get(), 4, SettingActivity.class);
+        assertEquals(app.getString(R.string.st_boost_widget_guide), ((TextView) dialog().findViewById(R.id.content_dialog)).getText().toString()); // first opening
+        click(dialog(), R.id.btn_close);
+        s.findViewById(R.id.fl_button_widget).performClick();
+        assertTrue(dialog().isShowing());
+        assertEquals(app.getString(R.string.st_boost_widget), ((TextView) dialog().findViewById(R.id.title_dialog)).getText().toString());
         s.findViewById(R.id.fl_skill_app).performClick();
         assertEquals("false", db.getStaticValue("SKILL_WHEN_TURN_OFF"));
         s.findViewById(R.id.fl_open_notification_btn_on_off).performClick();

@@ -61,7 +61,7 @@ public class BatteryInfoActivity extends Activity {
     TextView batteryInfoText, batteryTempText, cpuTempText, cpuInfoText, timeLeftText, timeLeftLabelText;
 
     TextView voltageText, batteryTypeText, currentPowerText, maxPowerText, chargeCountText, batteryStatusText, chargingStatusText;
-    private TextView healthText;
+    TextView healthText;
 
     private TextView saveBatteryButton, coolDownButton, batteryTitleText, cpuTitleText, modelText, coresText,
             clockRangeText;

@@ -43,6 +43,7 @@ class BatteryInfoReceiver extends BroadcastReceiver {
         }
 
         activity.batteryTypeText.setText(activity.technology);
+        activity.healthText.setText(activity.getResources().getStringArray(R.array.battery_health)[intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN)]);
 
         activity.levelAngle = activity.batteryLevel * 360 / 100;
         if (activity.useCelsius) {
