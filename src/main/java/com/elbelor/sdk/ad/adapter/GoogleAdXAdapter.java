@@ -68,6 +68,11 @@ public class GoogleAdXAdapter extends AdAdapter {
             if (interstitialAd != null) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
+                } else if (!passbackItems.isEmpty()) {
+                    // still loading: the next item of the chain opens instead
+                    AdAdapter.openInterstitialNext(activity, passbackItems);
+                } else if (ElbeLor.getInstance().getListener() != null) {
+                    ElbeLor.getInstance().getListener().onFailedToOpenInterstitial(ElbeLor.getInstance(), originalPlacement, ErrorCode.VPErrorTypeEmptyInterstitial.getErrorMessage());
                 }
                 return;
             }
@@ -362,6 +367,7 @@ public class GoogleAdXAdapter extends AdAdapter {
             @Override public void onAdOpened() {}
 
             @Override public void onAdFailedToLoad(int i) {
+                removeHoldedBannerContext(options.getContext());
                 if (i == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
                     com.elbelor.sdk.AdListener listener = options.getListener();
                     if (listener != null) {

@@ -15,7 +15,7 @@ public class CompanionAd extends ComplexAd {
 
     public CompanionAd(Node node, XPath xPath) throws ParserConfigurationException, IOException, SAXException, XPathExpressionException {
         super(node, xPath);
-        altText = xPath.evaluate("altText", node);
+        altText = xPath.evaluate("AltText", node);
         String throughUri = xPath.evaluate("CompanionClickThrough", node);
         setClickThrough(throughUri);
         String trackingUri = xPath.evaluate("CompanionClickTracking", node);

@@ -206,7 +206,7 @@ public class LinearAd extends CreativeContent {
         }
 
         if (!completeCalled) {
-            if (position >= duration - 16) {
+            if (duration > 0 && position >= duration - 16) {
                 completeCalled = true;
 
                 VastUtils.sendTrackingEvent(context, this, Tracking.Event.Complete, duration);

@@ -75,6 +75,14 @@ public class PassbackChainTest {
         assertTrue(adx.getAdAdapter().hasCachedInterstitial("inter"));
         assertEquals(Arrays.asList("failed " + com.elbelor.sdk.Error.ErrorCode.VPErrorTypeEmptyInterstitial.getErrorMessage(),
                 "ready inter", "closed inter", "cached inter"), reports);
+
+        // opened while its cached ad still loads, with nothing to pass back to
+        PassbackItem loading = new PassbackItem("GoogleAdX", "adx-unit", dim);
+        loading.setOriginalPlacement("inter2");
+        reports.clear();
+        adx.getAdAdapter().cacheInterstitial(activity, loading, rest());
+        adx.getAdAdapter().openInterstitial(activity, loading, rest());
+        assertEquals(Arrays.asList("failed " + com.elbelor.sdk.Error.ErrorCode.VPErrorTypeEmptyInterstitial.getErrorMessage()), reports);
     }
 
     @Test

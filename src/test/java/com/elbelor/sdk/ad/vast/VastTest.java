@@ -105,6 +105,7 @@ public class VastTest {
 
             VastUtils.sendTrackingEvent(app, ad, Tracking.Event.Impression, 0);
             VastUtils.sendTrackingEvent(app, linear, Tracking.Event.Start, 0);
+            linear.checkVideoPlayingRate(app, 0, 0); // the player knows no duration yet
             linear.checkVideoPlayingRate(app, 5000, 20000);
             linear.checkVideoPlayingRate(app, 20000, 20000);
             VastUtils.sendTrackingEvent(app, ad, Tracking.Event.Close, 20000);
