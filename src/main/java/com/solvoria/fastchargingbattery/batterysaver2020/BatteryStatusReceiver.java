@@ -68,7 +68,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_50);
           } else if (this.host.batteryLevel <= 70) {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_60);
-          } else if (this.host.batteryLevel < 85) {
+          } else if (this.host.batteryLevel <= 85) {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_80);
           } else if (this.host.batteryLevel <= 95) {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_90);

@@ -30,6 +30,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -128,10 +129,16 @@ public class BatteryInfoAndJunkTest {
         out.close();
     }
 
+    private ActivityController<CleanJunkActivity> junk;
+
     /** Starts the junk screen and waits for the scan's result list. */
     private CleanJunkActivity scan() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CleanJunkActivity.class).putExtra("KILL", false);
-        final CleanJunkActivity a = Robolectric.buildActivity(CleanJunkActivity.class, intent).setup().visible().get();
+        junk = Robolectric.buildActivity(CleanJunkActivity.class, intent).setup().visible();
+        return scanned(junk.get());
+    }
+
+    private static CleanJunkActivity scanned(final CleanJunkActivity a) throws Exception {
         waitFor(() -> a.findViewById(R.id.expandableListView) != null
                 && text(a, R.id.tv_scanning).startsWith(a.getString(R.string.clean)));
         return a;
@@ -147,10 +154,12 @@ public class BatteryInfoAndJunkTest {
     @Test
     public void junkScanFindsEachGroupInAFolderTree() throws Exception {
         File root = makeJunkTree(true);
+        new File(root, "DCIM/.thumbnails").mkdirs();
+        write(new File(root, "DCIM/.thumbnails/1.jpg"), 1024);
         CleanJunkActivity a = scan();
         // per-group totals in the scan panel
         assertEquals("2 KB", text(a, R.id.tv_apk_size));
-        assertEquals("10.9 KB", text(a, R.id.tv_ad_cache_size)); // app.log + two empty folders at 4 KB each
+        assertEquals("11.9 KB", text(a, R.id.tv_ad_cache_size)); // app.log, a thumbnail + two empty folders at 4 KB each
         assertEquals("0.98 KB", text(a, R.id.tv_download_size));
         assertEquals("11 MB", text(a, R.id.tv_bin_size));
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_bin_done).getVisibility());
@@ -158,11 +167,15 @@ public class BatteryInfoAndJunkTest {
         ExpandableListAdapter list = ((ExpandableListView) a.findViewById(R.id.expandableListView)).getExpandableListAdapter();
         assertEquals(5, list.getGroupCount());
         assertEquals(new File(root, "old.apk").getPath(), list.getChild(1, 0));
-        assertEquals(2, list.getChildrenCount(2)); // "Log" and "Empty folders"
+        assertEquals(3, list.getChildrenCount(2)); // "Log", "Thumbnails" and "Empty folders"
+        childIndex(list, 2, "thumbnails");
         assertEquals(new File(root, "Download/report.pdf").getPath(), list.getChild(3, 0));
         assertEquals(new File(root, "big/movie.bin").getPath(), list.getChild(4, 0));
         // only the ad cache starts checked
-        assertEquals(a.getString(R.string.clean) + " 10.9 KB", text(a, R.id.tv_scanning));
+        assertEquals(a.getString(R.string.clean) + " 11.9 KB", text(a, R.id.tv_scanning));
+        // turned, the screen is made anew and scans again
+        a = scanned(junk.recreate().get());
+        assertEquals(a.getString(R.string.clean) + " 11.9 KB", text(a, R.id.tv_scanning));
     }
 
     private static void clean(final CleanJunkActivity a) throws Exception {

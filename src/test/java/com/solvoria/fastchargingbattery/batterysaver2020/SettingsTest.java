@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -187,7 +188,8 @@ public class SettingsTest {
 
     @Test
     public void unplugAlarmPinIsSetChangedAndStopsTheAlarm() {
-        UnplugActivity u = Robolectric.buildActivity(UnplugActivity.class, new Intent().putExtra("MODE", 1)).setup().get();
+        ActivityController<UnplugActivity> settingUp = Robolectric.buildActivity(UnplugActivity.class, new Intent().putExtra("MODE", 1)).setup();
+        UnplugActivity u = settingUp.get();
         keys(u, 5, 6, 7, 8);
         assertEquals(u.getString(R.string.confirm_pass), text(u, R.id.tv_input_pass));
         keys(u, 5, 6, 7, 8);
@@ -204,6 +206,10 @@ public class SettingsTest {
         keys(u, 1, 1, 1, 1);
         keys(u, 1, 1, 1, 1);
         assertEquals("pass_1111", db.getStaticValue("UNPLUG_REMIN_PASS"));
+        // unplugged while this screen is open: it turns into the alarm's countdown
+        settingUp.newIntent(new Intent().putExtra("MODE", 0));
+        assertFalse(u.isFinishing());
+        assertEquals(View.VISIBLE, u.findViewById(R.id.tv_time_out).getVisibility());
 
         UnplugActivity check = Robolectric.buildActivity(UnplugActivity.class, new Intent().putExtra("MODE", 2)).setup().get();
         keys(check, 0, 0, 0, 0);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.solvoria.fastchargingbattery.batterysaver2020.database.BatteryDoctorDatabase;
 import com.solvoria.fastchargingbattery.batterysaver2020.myservice.MyService;
 
 import org.junit.Test;
@@ -55,5 +56,14 @@ public class StartTest {
         waitForText((TextView) main.findViewById(R.id.tv_battery_info), "57%");
         assertEquals(57, ActivityQC.batteryLevel);
         assertEquals(MyService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void startsOverADatabaseOfTheFirstVersion() throws Exception {
+        BatteryDoctorDatabase old = new BatteryDoctorDatabase(RuntimeEnvironment.getApplication());
+        old.getWritableDatabase().setVersion(1);
+        old.close();
+        ActivityQC main = startApp();
+        assertEquals("4", new BatteryDoctorDatabase(main).getStaticValue("THEMES"));
     }
 }

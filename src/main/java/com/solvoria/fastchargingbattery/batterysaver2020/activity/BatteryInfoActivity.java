@@ -347,7 +347,7 @@ public class BatteryInfoActivity extends Activity {
         statusTask = new BatteryInfoStatusTask(this);
         SystemInfo.refresh();
         String[] model = SystemInfo.getCpuModel().toString().split(" ");
-        if (model[0].equals("N/A")){
+        if (model[0].equals("N/A") || model.length == 1){
             modelText.setText(model[0]);
         }else{
             modelText.setText(model[0]+" "+model[1]);
@@ -459,9 +459,9 @@ public class BatteryInfoActivity extends Activity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent resultIntent = new Intent();
         setResult(Activity.RESULT_OK, resultIntent);
+        super.onBackPressed();
         overridePendingTransition(R.anim.slide_out_left, R.anim.fade_out);
     }
     @Override

@@ -92,7 +92,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
                         stat2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
                         String path = stat2.getAbsolutePath() + "/%s/cache";
                         File[] pkgNames;
-                        if (stat2.isDirectory()) {
+                        if (stat2.isDirectory() && stat2.listFiles() != null) {
                             pkgNames = stat2.listFiles();
                             appCacheDir = null;
                             for (File pkgName : pkgNames) {

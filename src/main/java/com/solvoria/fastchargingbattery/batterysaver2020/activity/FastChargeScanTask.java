@@ -66,6 +66,7 @@ public class FastChargeScanTask extends AsyncTask {
                         try {
                             appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128));
                         } catch (PackageManager.NameNotFoundException e) {
+                            appLabel = ((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0];
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
@@ -99,6 +100,7 @@ public class FastChargeScanTask extends AsyncTask {
                         try {
                             appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, 128));
                         } catch (PackageManager.NameNotFoundException e) {
+                            appLabel = runningAppProcessInfo.processName;
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();

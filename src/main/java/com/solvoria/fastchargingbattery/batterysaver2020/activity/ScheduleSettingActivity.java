@@ -308,9 +308,9 @@ public class ScheduleSettingActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent intent = new Intent();
 		setResult(-1, intent);
+		super.onBackPressed();
 		overridePendingTransition(R.anim.slide_out_left, R.anim.fade_out);
 	}
 

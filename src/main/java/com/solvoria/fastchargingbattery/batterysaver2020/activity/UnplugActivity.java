@@ -545,8 +545,6 @@ public class UnplugActivity extends Activity {
 		
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
-			// close
-			finish();
 			// re show and reinit
 			mode = extras.getInt("MODE", 0);
 			

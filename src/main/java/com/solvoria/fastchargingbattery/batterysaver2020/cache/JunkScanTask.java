@@ -143,6 +143,7 @@ public class JunkScanTask extends AsyncTask {
 						if(file.isDirectory()){
 							if(file.getName().endsWith(".face")){
 								File faceFile = new File(file.toString());
+								if(faceFile.listFiles() != null)
 								for(File fe : faceFile.listFiles()){
 									if(fe != null){
 										faceFiles.add(fe.getAbsolutePath());
@@ -153,6 +154,7 @@ public class JunkScanTask extends AsyncTask {
 								}
 							}else if(file.getName().equals("im_sdk")){
 								File imSdkFile = new File(file.toString());
+								if(imSdkFile.listFiles() != null)
 								for(File fe : imSdkFile.listFiles()){
 									if(fe != null){
 										imSdkFiles.add(fe.getAbsolutePath());
@@ -163,6 +165,7 @@ public class JunkScanTask extends AsyncTask {
 								}
 							}else if (file.getName().equals("UnityAdsVideoCache")) {
 								File unityFile = new File(file.toString());
+								if(unityFile.listFiles() != null)
 								for(File fe : unityFile.listFiles()){
 									if(fe != null){
 										unityFiles.add(fe.getAbsolutePath());
@@ -173,6 +176,7 @@ public class JunkScanTask extends AsyncTask {
 								}
 							}else if(file.getName().equals(".SystemConfig")){
 								File webChacheFile = new File(file.toString());
+								if(webChacheFile.listFiles() != null)
 								for(File fe : webChacheFile.listFiles()){
 									if(fe != null){
 										webCacheFiles.add(fe.getAbsolutePath());
@@ -183,6 +187,7 @@ public class JunkScanTask extends AsyncTask {
 								}
 							}else if(file.getName().equals(".EveryplayCache")){
 								File everPlayFile = new File(file.toString());
+								if(everPlayFile.listFiles() != null)
 								for(File fe : everPlayFile.listFiles()){
 									if(fe != null){
 										gameFiles.add(fe.getAbsolutePath());
@@ -193,6 +198,7 @@ public class JunkScanTask extends AsyncTask {
 								}
 							}else if(file.getName().equals("ShareSDK")){
 								File shareSdkFile = new File(file.toString());
+								if(shareSdkFile.listFiles() != null)
 								for(File fe : shareSdkFile.listFiles()){
 									if(fe != null){
 										shareSdkFiles.add(fe.getAbsolutePath());
@@ -228,7 +234,7 @@ public class JunkScanTask extends AsyncTask {
 								adCacheSize += file.length();
 								tempSize += file.length();
 								publishProgress(new String[]{file.getAbsolutePath()});
-							}else if (file.getName().endsWith(".thumbnails")) {
+							}else if (file.getName().endsWith(".thumbnails") || file.getParent().endsWith(".thumbnails")) {
 								thumbnailFiles.add(file.getAbsolutePath());
 								adCacheSize += file.length();
 								thumbnailSize += file.length();
@@ -249,6 +255,7 @@ public class JunkScanTask extends AsyncTask {
 							String.class, IPackageStatsObserver.class);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		List<ApplicationInfo> applicationInfos = activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);

@@ -37,6 +37,8 @@ public class ResultFragment extends android.support.v4.b.m {
 	
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// restored without its scan result: the recreated activity scans again and adds a new one
+		if(itemMap == null) return null;
 		View view = inflater.inflate(R.layout.fragment_result, container, false);
 		listView = (ExpandableListView) view.findViewById(R.id.expandableListView);
 		

@@ -94,6 +94,8 @@ public class BatteryDoctorDatabase extends SQLiteOpenHelper {
 		Log.w(BatteryDoctorDatabase.class.getName(), "Upgrading database from version " + oldVersion + " to "
 				+ newVersion + ", which will destroy all old data");
 		db.execSQL("DROP TABLE IF EXISTS savemodetable");
+		db.execSQL("DROP TABLE IF EXISTS staticvalue");
+		db.execSQL("DROP TABLE IF EXISTS ignoreapp");
 		onCreate(db);
 	}
 

@@ -250,6 +250,11 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 				try {
 					camera = Camera.open();
 					cameraParams = camera.getParameters();
+					// a camera without flash has no flash mode
+					if (cameraParams.getFlashMode() == null) {
+						camera.release();
+						camera = null;
+					}
 				} catch (RuntimeException localRuntimeException) {
 				}
 			}
