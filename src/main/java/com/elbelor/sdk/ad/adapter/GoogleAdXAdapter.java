@@ -120,7 +120,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 cleanUp(originalPlacement);
             }
 
-            @Override public void onAdFailedToLoad(int i) {
+            @Override public void onAdFailedToLoad(int errorCode) {
                 /**
                  * ERROR_CODE_INTERNAL_ERROR             = 0;
                  *
@@ -133,7 +133,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 ElbeLor vp = ElbeLor.getInstance();
                 ElbeLor.ElbeLorListener listener = vp.getListener();
 
-                if (i == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
                     if (listener != null) {
                         try {
                             listener.onFailedToOpenInterstitial(vp, originalPlacement, ErrorCode.VPErrorTypeEmptyInterstitial.getErrorMessage());
@@ -144,7 +144,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 } else if (passbackItems.isEmpty()) {
                     if (listener != null) {
                         try {
-                            listener.onFailedToOpenInterstitial(vp, originalPlacement, "Google AdX Error Code : " + i);
+                            listener.onFailedToOpenInterstitial(vp, originalPlacement, "Google AdX Error Code : " + errorCode);
                         } catch (Exception ignored) {
                         }
                     }
@@ -221,7 +221,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 cleanUp(originalPlacement);
             }
 
-            @Override public void onAdFailedToLoad(int i) {
+            @Override public void onAdFailedToLoad(int errorCode) {
                 /**
                  * ERROR_CODE_INTERNAL_ERROR             = 0;
                  *
@@ -234,7 +234,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 ElbeLor vp = ElbeLor.getInstance();
                 ElbeLor.ElbeLorListener listener = vp.getListener();
 
-                if (i == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
                     if (listener != null) {
                         try {
                             listener.onFailedToCacheInterstitial(vp, originalPlacement, ErrorCode.VPErrorTypeEmptyInterstitial.getErrorMessage());
@@ -245,7 +245,7 @@ public class GoogleAdXAdapter extends AdAdapter {
                 } else if (passbackItems.isEmpty()) {
                     if (listener != null) {
                         try {
-                            listener.onFailedToCacheInterstitial(vp, originalPlacement, "Google AdX Error Code : " + i);
+                            listener.onFailedToCacheInterstitial(vp, originalPlacement, "Google AdX Error Code : " + errorCode);
                         } catch (Exception ignored) {
                         }
                     }
@@ -366,9 +366,9 @@ public class GoogleAdXAdapter extends AdAdapter {
 
             @Override public void onAdOpened() {}
 
-            @Override public void onAdFailedToLoad(int i) {
+            @Override public void onAdFailedToLoad(int errorCode) {
                 removeHoldedBannerContext(options.getContext());
-                if (i == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL && passbackItems.isEmpty()) {
                     com.elbelor.sdk.AdListener listener = options.getListener();
                     if (listener != null) {
                         listener.adNotFound();
