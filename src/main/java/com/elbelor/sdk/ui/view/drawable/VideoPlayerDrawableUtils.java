@@ -34,30 +34,29 @@ public final class VideoPlayerDrawableUtils {
     }
 
     public static Drawable getLaunchBigButtonDrawable(Context context) {
-        // The local is named dip40 but holds 36 dip converted to pixels, which becomes the
-        // circle's diameter.
-        int dip40 = DipUtils.convertDipToPixel(36.0);
-        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_launch"), dip40, true, false);
+        // 36 dip converted to pixels becomes the circle's diameter.
+        int dip36 = DipUtils.convertDipToPixel(36.0);
+        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_launch"), dip36, true, false);
     }
 
     public static Drawable getGetAppBigButtonDrawable(Context context) {
-        int dip40 = DipUtils.convertDipToPixel(36.0);
-        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_getapp"), dip40, true, false);
+        int dip36 = DipUtils.convertDipToPixel(36.0);
+        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_getapp"), dip36, true, false);
     }
 
     public static Drawable getReplayButtonDrawable(Context context) {
-        int dip40 = DipUtils.convertDipToPixel(36.0);
-        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_replay_small"), dip40, true, false);
+        int dip36 = DipUtils.convertDipToPixel(36.0);
+        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_replay_small"), dip36, true, false);
     }
 
     public static Drawable getPlayButtonDrawable(Context context) {
-        int dip40 = DipUtils.convertDipToPixel(36.0);
-        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_play_small"), dip40, true, false);
+        int dip36 = DipUtils.convertDipToPixel(36.0);
+        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_play_small"), dip36, true, false);
     }
 
     public static Drawable getPauseButtonDrawable(Context context) {
-        int dip40 = DipUtils.convertDipToPixel(36.0);
-        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_pause_small"), dip40, true, false);
+        int dip36 = DipUtils.convertDipToPixel(36.0);
+        return getLayeredDrawableWithDrawable(EmbededBitmapDrawableUtil.getEmbededDrawable(context, "sdk_video_pause_small"), dip36, true, false);
     }
 
     /**
