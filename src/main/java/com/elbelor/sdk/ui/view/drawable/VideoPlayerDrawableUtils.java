@@ -9,6 +9,7 @@
 package com.elbelor.sdk.ui.view.drawable;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -88,7 +89,7 @@ public final class VideoPlayerDrawableUtils {
         circle.getPaint().setStyle(Paint.Style.FILL);
         // Here the flag is not inverted: true gives a mostly opaque white disc and false a fully
         // transparent one. The X strokes stay grey either way.
-        circle.getPaint().setColor(transparent ? 0xccffffff : 0x00000000);
+        circle.getPaint().setColor(transparent ? 0xccffffff : Color.TRANSPARENT);
         layers[0] = circle;
 
         // Each stroke runs corner to corner, inset by 7 dip. For example, w=h=100 px and dip7=21
@@ -117,9 +118,7 @@ public final class VideoPlayerDrawableUtils {
 
         layers[2] = shape2;
 
-        LayerDrawable drawable = new LayerDrawable(layers);
-
-        return drawable;
+        return new LayerDrawable(layers);
     }
 
     public static Drawable getExpandButtonDrawable(Context context, boolean transparent) {
@@ -148,7 +147,7 @@ public final class VideoPlayerDrawableUtils {
         circle.setIntrinsicWidth(dip);
         circle.setBounds(new Rect(0, 0, dip, dip));
         circle.getPaint().setStyle(Paint.Style.FILL);
-        circle.getPaint().setColor(transparent ? 0x00000000 : 0x40000000);
+        circle.getPaint().setColor(transparent ? Color.TRANSPARENT : 0x40000000);
         layers[0] = circle;
 
         ShapeDrawable oval = new ShapeDrawable(new OvalShape());
@@ -158,7 +157,7 @@ public final class VideoPlayerDrawableUtils {
         oval.getPaint().setStyle(Paint.Style.STROKE);
         // border picks a 2 dip ring for the big buttons and a 1 dip ring for the small ones.
         oval.getPaint().setStrokeWidth(DipUtils.convertDipToPixel(border ? 2.0 : 1.0));
-        oval.getPaint().setColor(transparent ? 0x00000000 : 0xffffffff);
+        oval.getPaint().setColor(transparent ? Color.TRANSPARENT : Color.WHITE);
         layers[1] = oval;
 
         // Half the free space goes on each side to centre the icon. For example, dip=108 with a 72
