@@ -31,12 +31,12 @@ public class Creative {
 
     public Creative(Node node, XPath xPath) throws ParserConfigurationException, IOException, SAXException, XPathExpressionException {
         id = xPath.evaluate("@id", node);
-        Node adid1 = (Node)xPath.evaluate("@adId", node, XPathConstants.NODE);
-        Node adid2 = (Node)xPath.evaluate("@AdID", node, XPathConstants.NODE);
-        if (adid1 != null) {
-            adId = adid1.getTextContent();
-        } else if (adid2 != null) {
-            adId = adid2.getTextContent();
+        Node adIdAttr = (Node)xPath.evaluate("@adId", node, XPathConstants.NODE);
+        Node adIDAttr = (Node)xPath.evaluate("@AdID", node, XPathConstants.NODE);
+        if (adIdAttr != null) {
+            adId = adIdAttr.getTextContent();
+        } else if (adIDAttr != null) {
+            adId = adIDAttr.getTextContent();
         } else {
             adId = xPath.evaluate("UniversalAdId", node);
         }

@@ -47,9 +47,9 @@ public class CreativeContent {
 
         NodeList trackingList = (NodeList)xPath.evaluate("TrackingEvents/Tracking|../TrackingEvents/Tracking", node, XPathConstants.NODESET);
         for (int i=0;i<trackingList.getLength();++i) {
-            Node t = trackingList.item(i);
+            Node trackingNode = trackingList.item(i);
             try {
-                trackings.add(new Tracking(t, xPath));
+                trackings.add(new Tracking(trackingNode, xPath));
             } catch (Impression.ImpressionParseException e) {
             }
         }
@@ -84,7 +84,7 @@ public class CreativeContent {
             int sec = Integer.parseInt(m.group(3), 10);
             int msec = StringUtils.isNotEmpty(m.group(4)) ? Integer.parseInt(m.group(4), 10) : 0;
 
-            return (int)((((hour*60 + min)*60) + sec)*1000 + msec);
+            return (((hour*60 + min)*60) + sec)*1000 + msec;
         }
 
         return 0;

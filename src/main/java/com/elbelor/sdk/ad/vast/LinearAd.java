@@ -254,16 +254,16 @@ public class LinearAd extends CreativeContent {
                 src = src.trim();
             }
 
-            String b = xPath.evaluate("@bitrate", node);
-            String minb = xPath.evaluate("@minBitrate", node);
-            String maxb = xPath.evaluate("@maxBitrate", node);
+            String bitrateAttr = xPath.evaluate("@bitrate", node);
+            String minBitrateAttr = xPath.evaluate("@minBitrate", node);
+            String maxBitrateAttr = xPath.evaluate("@maxBitrate", node);
 
-            if (StringUtils.isEmpty(b) && StringUtils.isNotEmpty(minb) && StringUtils.isNotEmpty(maxb)) {
-                minBitrate = Float.parseFloat(minb);
-                maxBitrate = Float.parseFloat(maxb);
-            } else if (StringUtils.isNotEmpty(b)) {
-                minBitrate = Float.parseFloat(b);
-                maxBitrate = Float.parseFloat(b);
+            if (StringUtils.isEmpty(bitrateAttr) && StringUtils.isNotEmpty(minBitrateAttr) && StringUtils.isNotEmpty(maxBitrateAttr)) {
+                minBitrate = Float.parseFloat(minBitrateAttr);
+                maxBitrate = Float.parseFloat(maxBitrateAttr);
+            } else if (StringUtils.isNotEmpty(bitrateAttr)) {
+                minBitrate = Float.parseFloat(bitrateAttr);
+                maxBitrate = Float.parseFloat(bitrateAttr);
             } else {
                 minBitrate = 0;
                 maxBitrate = 0;
