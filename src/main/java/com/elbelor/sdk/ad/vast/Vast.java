@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.xpath.XPath;
@@ -126,7 +125,6 @@ public class Vast {
         } catch (Exception ignore) {
         }
 
-        final DocumentBuilder builder = factory.newDocumentBuilder();
-        return builder.parse(new InputSource(in));
+        return factory.newDocumentBuilder().parse(new InputSource(in));
     }
 }

@@ -184,11 +184,10 @@ public class VideoAd {
 
     @Override
     public boolean equals(Object o) {
-        boolean result = false;
         if (o instanceof VideoAd) {
             VideoAd ad = (VideoAd) o;
             return this.id.equals(ad.id);
         }
-        return result;
+        return false;
     }
 }
