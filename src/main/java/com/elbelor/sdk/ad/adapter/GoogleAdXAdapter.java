@@ -273,13 +273,12 @@ public class GoogleAdXAdapter extends AdAdapter {
     }
 
     private void addHoldedBannerContext(Context context) {
-        WeakReference<Context> holdedContext = new WeakReference<>(context);
-        bannerContextList.add(holdedContext);
+        bannerContextList.add(new WeakReference<>(context));
     }
 
     private boolean existsHoldedBannerContext(Context context) {
-        for (WeakReference<Context> ctx : bannerContextList) {
-            if (ctx.get() == context) {
+        for (WeakReference<Context> contextRef : bannerContextList) {
+            if (contextRef.get() == context) {
                 return true;
             }
         }
@@ -287,9 +286,9 @@ public class GoogleAdXAdapter extends AdAdapter {
     }
 
     private void removeHoldedBannerContext(Context context) {
-        for (WeakReference<Context> ctx : bannerContextList) {
-            if (ctx.get() == context) {
-                bannerContextList.remove(ctx);
+        for (WeakReference<Context> contextRef : bannerContextList) {
+            if (contextRef.get() == context) {
+                bannerContextList.remove(contextRef);
                 break;
             }
         }
