@@ -73,7 +73,7 @@ public class VastTest {
     }
 
     @Test
-    public void mendedSlips() throws Exception {
+    public void readsSkipOffsetTrackingsAndCustomEvents() throws Exception {
         VideoAd ad = parse("http://h").adList.get(1);
         LinearAd linear = creative(ad, 0).linearAd;
         // skipoffset is an attribute in time form
