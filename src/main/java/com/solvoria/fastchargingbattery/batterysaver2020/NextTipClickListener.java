@@ -17,22 +17,22 @@ class NextTipClickListener implements View.OnClickListener {
       case 1:
         this.owner.titleView.setText(R.string.healthy_charging_tips);
         this.owner.contentView.setText(R.string.healthy_charging_tips_content);
-        this.owner.backImage.setVisibility(8);
+        this.owner.backImage.setVisibility(View.GONE);
         return;
       case 2:
         this.owner.titleView.setText(R.string.healthy_charging_tips_1);
         this.owner.contentView.setText(R.string.healthy_charging_tips_1_content);
-        this.owner.backImage.setVisibility(0);
+        this.owner.backImage.setVisibility(View.VISIBLE);
         return;
       case 3:
         this.owner.titleView.setText(R.string.healthy_charging_tips_2);
         this.owner.contentView.setText(R.string.healthy_charging_tips_2_content);
-        this.owner.nextImage.setVisibility(0);
+        this.owner.nextImage.setVisibility(View.VISIBLE);
         return;
       case 4:
         this.owner.titleView.setText(R.string.healthy_charging_tips_3);
         this.owner.contentView.setText(R.string.healthy_charging_tips_3_content);
-        this.owner.nextImage.setVisibility(8);
+        this.owner.nextImage.setVisibility(View.GONE);
         return;
     } 
   }
