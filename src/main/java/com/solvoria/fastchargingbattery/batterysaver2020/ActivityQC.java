@@ -50,7 +50,7 @@ public class ActivityQC extends Activity implements it.neokree.materialnavigatio
         applyThemeColors(this, database.getStaticValue("THEMES"));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qc);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(statusBarColor);
         }
         menuPanel = findViewById(R.id.menu_panel);

@@ -571,7 +571,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
         ((TextView) v.findViewById(R.id.tv_ram)).setTypeface(typeface);
 
         // Only while the "new_featrue_clicked" flag has not been set yet
-        if(!b().getSharedPreferences(ActivityQC.prefsName, 0).getBoolean("new_featrue_clicked", false)) {
+        if(!b().getSharedPreferences(ActivityQC.prefsName, Context.MODE_PRIVATE).getBoolean("new_featrue_clicked", false)) {
             new DialogManager(b()).release();
         }
 

@@ -18,7 +18,7 @@ class RateAppClickListener implements View.OnClickListener {
   public void onClick(View view) {
     this.owner.settingsStore.updateStaticValue("NEW_VALUE_2", "true");
     this.owner.dialog.dismiss();
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
     this.activity.startActivity(intent);
     this.activity.finish();
   }

@@ -20,7 +20,7 @@ class RateLaterClickListener implements View.OnClickListener {
     this.owner.settingsStore.updateStaticValue("NEW_VALUE_3", "2");
     if (this.owner.settingsStore.getStaticValue("NEW_VALUE_2").toString().equals("show"))
       this.owner.settingsStore.updateStaticValue("NEW_VALUE_2", "hide");
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getString(R.string.app_package)));
     this.activity.startActivity(intent);
     this.activity.finish();
   }

@@ -15,7 +15,7 @@ class UnplugModeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     Intent intent = new Intent(this.owner.context, UnplugActivity.class);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("MODE", 1);
     this.owner.context.startActivity(intent);
     this.owner.context.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
