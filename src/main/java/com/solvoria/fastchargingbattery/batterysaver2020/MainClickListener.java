@@ -1,6 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -74,12 +75,12 @@ class MainClickListener implements View.OnClickListener{
         	owner.settings.openAirplaneSettings();
         	break;
         case R.id.button_brightness:
-        	if(owner.settings.getBrightnessMode() == 1){
-        		owner.settings.setBrightnessMode(0);
+        	if(owner.settings.getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC){
+        		owner.settings.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         		owner.brightnessImage.setImageResource(R.drawable.ic_brightness);
         		owner.brightnessImage.setBackgroundResource(owner.themeIconRes);
         	}else{
-        		owner.settings.setBrightnessMode(1);
+        		owner.settings.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         		owner.brightnessImage.setImageResource(R.drawable.ic_brightness_auto);
         		owner.brightnessImage.setBackgroundResource(owner.themeIconRes);
         	}
@@ -87,23 +88,23 @@ class MainClickListener implements View.OnClickListener{
         	break;
         case R.id.button_sound:
         	switch(owner.settings.getRingerMode2()){
-        	case 0: 
+        	case AudioManager.RINGER_MODE_SILENT:
         		owner.soundImage.setImageResource(R.drawable.ic_vibration);
-        		owner.settings.setRingerMode2(1);
+        		owner.settings.setRingerMode2(AudioManager.RINGER_MODE_VIBRATE);
         		owner.soundImage.setColorFilter(ActivityQC.themeColor);
         		owner.soundImage.setBackgroundResource(owner.themeIconRes);
         		break;
-        	case 1: 
+        	case AudioManager.RINGER_MODE_VIBRATE:
         		owner.soundImage.setImageResource(R.drawable.ic_volume_on);
 	            owner.soundImage.setColorFilter(ActivityQC.themeColor);
 	            owner.soundImage.setBackgroundResource(owner.themeIconRes);
-	            owner.settings.setRingerMode2(2);
+	            owner.settings.setRingerMode2(AudioManager.RINGER_MODE_NORMAL);
 	            break;
-	        case 2:
+	        case AudioManager.RINGER_MODE_NORMAL:
 	        	owner.soundImage.setImageResource(R.drawable.ic_silent);
 	        	owner.soundImage.setColorFilter(owner.getResources().getColor(R.color.color_button_setting_icon_dim));
 	        	owner.soundImage.setBackgroundResource(R.drawable.icon_gray_bg);
-	        	owner.settings.setRingerMode2(0);
+	        	owner.settings.setRingerMode2(AudioManager.RINGER_MODE_SILENT);
 	        	break;
 	        default:
 	        	break;
