@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 
 class BatteryStatusReceiver extends BroadcastReceiver {
   final QuickChargeFragment host;
@@ -16,14 +17,13 @@ class BatteryStatusReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     if (context != null && intent != null && !this.host.f() && this.host.b() != null) {
       boolean battery_full = false;
-      this.host.batteryLevel = intent.getIntExtra("level", 0);
-      this.host.chargeState = intent.getIntExtra("plugged", 0);
-      // status 5 is BatteryManager.BATTERY_STATUS_FULL
-      if (intent.getIntExtra("status", -1) == 5)
+      this.host.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+      this.host.chargeState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+      if (intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1) == BatteryManager.BATTERY_STATUS_FULL)
         battery_full = true; 
       ActivityQC.batteryLevel = this.host.batteryLevel;
       ActivityQC.plugType = this.host.chargeState;
-      ActivityQC.batteryTemperature = intent.getIntExtra("temperature", 0);
+      ActivityQC.batteryTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
       this.host.refreshToggleButtons();
       this.host.batteryTargetProgress = this.host.batteryLevel * 314 / 100;
       if (this.host.isFirstLoad) {
@@ -56,9 +56,9 @@ class BatteryStatusReceiver extends BroadcastReceiver {
         case 0: {
           this.host.startText.setText(R.string.btn_optimize);
           this.host.isStartPending = true;
-          int iT = this.host.batteryLevel * 12;
+          int minutes = this.host.batteryLevel * 12;
           this.host.timeLeftLabel.setText(R.string.time_left);
-          this.host.timeLeftText.setText(iT / 60 + "h" + iT % 60 + "m");
+          this.host.timeLeftText.setText(minutes / 60 + "h" + minutes % 60 + "m");
           this.host.chargerTypeText.setText(R.string.no_charger);
           if (this.host.batteryLevel <= 20) {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_20);
@@ -77,7 +77,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
           } 
           break;
         }
-        case 1: {
+        case BatteryManager.BATTERY_PLUGGED_AC: {
           if (this.host.isChargingRunning) {
             if (!this.host.isStartPending) {
               this.host.startText.setText(R.string.btn_stop);
@@ -88,10 +88,10 @@ class BatteryStatusReceiver extends BroadcastReceiver {
             this.host.isStartPending = false;
             this.host.startText.setText(R.string.btn_start);
           } 
-          int iT = (101 - this.host.batteryLevel) * 3 / 2;
+          int minutes = (101 - this.host.batteryLevel) * 3 / 2;
           this.host.timeLeftLabel.setText(R.string.charging_left);
           if (!battery_full)
-            this.host.timeLeftText.setText(iT / 60 + "h" + iT % 60 + "m"); 
+            this.host.timeLeftText.setText(minutes / 60 + "h" + minutes % 60 + "m"); 
           this.host.chargerTypeText.setText(R.string.type_charging);
           if (this.host.batteryLevel <= 20) {
             this.host.chargerTypeImage.setImageResource(R.drawable.ic_battery_charging_20);
@@ -110,7 +110,7 @@ class BatteryStatusReceiver extends BroadcastReceiver {
           } 
           break;
         }
-        case 2:
+        case BatteryManager.BATTERY_PLUGGED_USB:
           if (this.host.isChargingRunning) {
             if (!this.host.isStartPending) {
               this.host.startText.setText(R.string.btn_stop);
@@ -123,8 +123,8 @@ class BatteryStatusReceiver extends BroadcastReceiver {
           } 
           this.host.timeLeftLabel.setText(R.string.charging_left);
           if (!battery_full) {
-            int iT = (101 - this.host.batteryLevel) * 3;
-            this.host.timeLeftText.setText(iT / 60 + "h" + iT % 60 + "m");
+            int minutes = (101 - this.host.batteryLevel) * 3;
+            this.host.timeLeftText.setText(minutes / 60 + "h" + minutes % 60 + "m");
           } 
           this.host.chargerTypeText.setText(R.string.type_usb);
           this.host.chargerTypeImage.setImageResource(R.drawable.ic_usb);

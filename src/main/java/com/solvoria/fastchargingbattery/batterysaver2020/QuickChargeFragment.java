@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -209,7 +210,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
         if (isStartPending) {
             clickCount = 0;
             isStartPending = false;
-            if (chargeState != 1) {
+            if (chargeState != BatteryManager.BATTERY_PLUGGED_AC) {
                 startText.setText(R.string.btn_stop);
             }
             Intent intent = new Intent(b(), FastChargeActivity.class);
