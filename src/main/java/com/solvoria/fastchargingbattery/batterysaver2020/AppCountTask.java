@@ -58,10 +58,10 @@ public class AppCountTask extends AsyncTask<Void, Void, Void>{
 				int positionIndex = 0;
 				for (iter = serviceHash.keySet().iterator(); iter.hasNext(); positionIndex++) {
 					String s = (String)(iter.next());
-					List<ActivityManager.RunningServiceInfo> list = (List<ActivityManager.RunningServiceInfo>)serviceHash.get(s);
+					List<ActivityManager.RunningServiceInfo> list = serviceHash.get(s);
 					 ApplicationInfo appInfo;
 					 try{		            
-					       String sub[] = ((ActivityManager.RunningServiceInfo)list.get(0)).process.split(":");
+					       String sub[] = list.get(0).process.split(":");
 				           appInfo = owner.packageManager.getApplicationInfo(sub[0], PackageManager.GET_META_DATA);
 				           if((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
 				            owner.runningAppCount+=1;

@@ -18,7 +18,7 @@ class DeleteFilesClickListener implements View.OnClickListener {
   public void onClick(View view) {
     Iterator<String> iterator = ResultFragment.selectedItems.iterator();
     while (iterator.hasNext()) {
-      File file = new File((String)iterator.next());
+      File file = new File(iterator.next());
       if (file != null)
         file.delete(); 
     } 

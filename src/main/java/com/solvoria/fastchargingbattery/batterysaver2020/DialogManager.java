@@ -410,8 +410,7 @@ public class DialogManager {
         BatteryDoctorDatabase bd = new BatteryDoctorDatabase(smsa);
         powerSaverList = bd.getSaveModes();
         BatteryDoctorDatabase bdb = new BatteryDoctorDatabase(smsa);
-        String bat = bdb.getStaticValue("SAVE_MODE_WILL_RUN");
-        int runningMode = Integer.parseInt(bat);
+        int runningMode = Integer.parseInt(bdb.getStaticValue("SAVE_MODE_WILL_RUN"));
 
         modeSaveSaverAdapter = new PowerModeAdapter(smsa, R.layout.save_item, powerSaverList, runningMode);
         listView.setAdapter(modeSaveSaverAdapter);
@@ -608,8 +607,7 @@ public class DialogManager {
         ImageView im_5 = (ImageView) layout.findViewById(R.id.checked_5);
         ImageView im_6 = (ImageView) layout.findViewById(R.id.checked_6);
         settingsStore = new BatteryDoctorDatabase(sa);
-        String getTheme = settingsStore.getStaticValue("THEMES");
-        int theme = Integer.parseInt(getTheme);
+        int theme = Integer.parseInt(settingsStore.getStaticValue("THEMES"));
         switch (theme){
             case 1:
                 im_1.setVisibility(View.VISIBLE);

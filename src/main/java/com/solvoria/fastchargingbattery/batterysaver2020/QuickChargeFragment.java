@@ -183,8 +183,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
                 themeProgressRes = R.drawable.progress_shape_bg_cycle_blue;
                 break;
         }
-        RelativeLayout relativeLayout=startButtonLayout;
-        relativeLayout.setBackgroundResource(themeBackgroundRes);
+        startButtonLayout.setBackgroundResource(themeBackgroundRes);
         ramBackgroundFrame.setBackgroundResource(themeProgressRes);
         tipLayout.setBackgroundResource(themeBackgroundRes2);
         waveLoadingView.setBorderColor(Color.parseColor("#00000000"));

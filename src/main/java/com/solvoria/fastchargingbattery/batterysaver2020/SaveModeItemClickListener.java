@@ -18,7 +18,6 @@ class SaveModeItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-    DialogManager dm = new DialogManager(this.owner.context);
-    dm.showSaveModeDetail(this.activity, (SaveMode) this.owner.powerSaverList.get(i), this.owner.dialog);
+    new DialogManager(this.owner.context).showSaveModeDetail(this.activity, (SaveMode) this.owner.powerSaverList.get(i), this.owner.dialog);
   }
 }
