@@ -37,7 +37,7 @@ public class DialogManager {
     BatterySaverActivity batterySaverActivity;
     Activity context = null;
     ListView listView;
-    public PowerModeAdapter modeSaveSaverAdapter;
+    public PowerModeAdapter saveModeAdapter;
     public ArrayList powerSaverList = new ArrayList<>();
     int selectedIndex;
     int tipType;
@@ -53,7 +53,7 @@ public class DialogManager {
     public void release() {
     }
 
-    public void reset() {
+    public void showWidgetGuide() {
         showChargingTip(0);
         titleView.setText(R.string.st_boost_widget);
         contentView.setText(R.string.st_boost_widget_guide);
@@ -412,8 +412,8 @@ public class DialogManager {
         BatteryDoctorDatabase bdb = new BatteryDoctorDatabase(smsa);
         int runningMode = Integer.parseInt(bdb.getStaticValue("SAVE_MODE_WILL_RUN"));
 
-        modeSaveSaverAdapter = new PowerModeAdapter(smsa, R.layout.save_item, powerSaverList, runningMode);
-        listView.setAdapter(modeSaveSaverAdapter);
+        saveModeAdapter = new PowerModeAdapter(smsa, R.layout.save_item, powerSaverList, runningMode);
+        listView.setAdapter(saveModeAdapter);
         listView.setOnItemClickListener(new SaveModeItemClickListener(this, smsa));
         dialog.show();
     }
@@ -563,8 +563,8 @@ public class DialogManager {
         listView = (ListView) layout.findViewById(R.id.list_view_save_mode);
         BatteryDoctorDatabase bd = new BatteryDoctorDatabase(scia);
         powerSaverList = bd.getSaveModes();
-        modeSaveSaverAdapter = new PowerModeAdapter(scia, R.layout.save_item, powerSaverList, currentPosItemSelected);
-        listView.setAdapter(modeSaveSaverAdapter);
+        saveModeAdapter = new PowerModeAdapter(scia, R.layout.save_item, powerSaverList, currentPosItemSelected);
+        listView.setAdapter(saveModeAdapter);
         listView.setOnItemClickListener(new ScheduleItemListener(this, scia));
         dialog.show();
     }

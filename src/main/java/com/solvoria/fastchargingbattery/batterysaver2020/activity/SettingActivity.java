@@ -435,7 +435,7 @@ public class SettingActivity extends Activity {
         if (this.settingsStore.getStaticValue("FIRST_SHOW").equals("true")) {
             this.settingsStore.updateStaticValue("FIRST_SHOW", "false");
             this.guideDialog = new DialogManager(this);
-            this.guideDialog.reset();
+            this.guideDialog.showWidgetGuide();
         }
         Typeface fontLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         Typeface fontRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");

@@ -106,7 +106,7 @@ class SettingClickListener implements View.OnClickListener {
                 break;
             case R.id.fl_button_widget:
                 activity.guideDialog = new DialogManager(activity);
-                activity.guideDialog.reset();
+                activity.guideDialog.showWidgetGuide();
                 break;
             case R.id.fl_temp:
                 activity.guideDialog = new DialogManager(activity);
