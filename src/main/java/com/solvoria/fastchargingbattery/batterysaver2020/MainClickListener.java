@@ -18,11 +18,11 @@ class MainClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if(owner.startTimeMs + 500 > System.currentTimeMillis()) {
-			owner.startTimeMs = System.currentTimeMillis();
+		if(owner.lastClickTimeMs + 500 > System.currentTimeMillis()) {
+			owner.lastClickTimeMs = System.currentTimeMillis();
 			return;
 		}
-		owner.startTimeMs = System.currentTimeMillis();
+		owner.lastClickTimeMs = System.currentTimeMillis();
 		
 		// Action when click on the various elements
 		switch(v.getId()) {

@@ -86,7 +86,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
     private long totalRamMb = 0;
     int clickCount = 0;
     int runningAppCount = 0;
-    long startTimeMs = 0;
+    long lastClickTimeMs = 0;
     DialogManager tipDialog;
 
     private BroadcastReceiver batteryReceiver = new BatteryStatusReceiver(this);
