@@ -34,10 +34,10 @@ public class AppCountTask extends AsyncTask<Void, Void, Void>{
 		try{
 		    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			    Hashtable<String, List<ActivityManager.RunningServiceInfo>> serviceHash = new Hashtable<String, List<ActivityManager.RunningServiceInfo>>();
-			    ActivityManager physicalActivityManager = (ActivityManager) owner.b().getSystemService(Context.ACTIVITY_SERVICE);
+			    ActivityManager activityManager = (ActivityManager) owner.b().getSystemService(Context.ACTIVITY_SERVICE);
 			    Iterator iter;
 			
-				List<ActivityManager.RunningServiceInfo> services = physicalActivityManager.getRunningServices(Integer.MAX_VALUE);
+				List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(Integer.MAX_VALUE);
 		
 				// Group the running services by package name
 				for (ActivityManager.RunningServiceInfo serviceInfo : services) {
@@ -57,8 +57,8 @@ public class AppCountTask extends AsyncTask<Void, Void, Void>{
 			    
 				int positionIndex = 0;
 				for (iter = serviceHash.keySet().iterator(); iter.hasNext(); positionIndex++) {
-					String s = (String)(iter.next());
-					List<ActivityManager.RunningServiceInfo> list = serviceHash.get(s);
+					String packageName = (String)(iter.next());
+					List<ActivityManager.RunningServiceInfo> list = serviceHash.get(packageName);
 					 ApplicationInfo appInfo;
 					 try{		            
 					       String sub[] = list.get(0).process.split(":");
