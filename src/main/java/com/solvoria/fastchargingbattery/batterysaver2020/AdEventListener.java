@@ -6,16 +6,16 @@ public class AdEventListener extends com.google.android.gms.ads.AdListener {
 
     private Context context;
 
-    public AdEventListener(Context context1) {
-        context = context1;
+    public AdEventListener(Context context) {
+        this.context = context;
     }
 
     @Override
     public void a() {}
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        switch (i) {
+    public void onAdFailedToLoad(int errorCode) {
+        switch (errorCode) {
             default:
                 return;
         }
@@ -36,5 +36,5 @@ public class AdEventListener extends com.google.android.gms.ads.AdListener {
 
     public void onAdEvent(int i) {}
 
-    public void onAdError(int i) {}
+    public void onAdError(int code) {}
 }

@@ -6,14 +6,14 @@ import com.solvoria.fastchargingbattery.batterysaver2020.model.AppInfo;
 
 public class DescendingItemComparator implements Comparator {
 
-	public int compareItems(AppInfo paramAppInfo1, AppInfo paramAppInfo2) {
-		if (paramAppInfo1.getSize() == paramAppInfo2.getSize()) {
+	public int compareItems(AppInfo first, AppInfo second) {
+		if (first.getSize() == second.getSize()) {
 			return 0;
 		}
-		return paramAppInfo1.getSize() < paramAppInfo2.getSize() ? 1 : -1;
+		return first.getSize() < second.getSize() ? 1 : -1;
 	}
 
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compareItems((AppInfo) paramObject1, (AppInfo) paramObject2);
+	public int compare(Object first, Object second) {
+		return compareItems((AppInfo) first, (AppInfo) second);
 	}
 }

@@ -20,8 +20,8 @@ class QuickChargeAdListener extends AdEventListener{
 	
 
 	@Override
-	public void onAdFailedToLoad(int paramInt) {
-		super.onAdFailedToLoad(paramInt);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 	}
 
 }
