@@ -93,13 +93,13 @@ public class QuickChargeFragment extends android.support.v4.b.m {
    View.OnClickListener clickListener = new MainClickListener(this);
 
     private void dimChargingViews() {
-        quickChargingFrame.setBackgroundColor(Color.parseColor("#00000000"));
+        quickChargingFrame.setBackgroundColor(Color.TRANSPARENT);
         quickChargingText.setTextColor(c().getColor(R.color.color_text_progress_charge_dim));
-        fullChargingFrame.setBackgroundColor(Color.parseColor("#00000000"));
+        fullChargingFrame.setBackgroundColor(Color.TRANSPARENT);
         quickChargingLine.setBackgroundColor(b().getResources().getColor(R.color.color_progress_charge_dim));
         fullChargingLine.setBackgroundColor(c().getColor(R.color.color_progress_charge_dim));
         fullChargingText.setTextColor(c().getColor(R.color.color_text_progress_charge_dim));
-        trickleChargingFrame.setBackgroundColor(Color.parseColor("#00000000"));
+        trickleChargingFrame.setBackgroundColor(Color.TRANSPARENT);
         fullChargingLineEnd.setBackgroundColor(b().getResources().getColor(R.color.color_progress_charge_dim));
         trickleChargingLine.setBackgroundColor(b().getResources().getColor(R.color.color_progress_charge_dim));
         trickleChargingText.setTextColor(c().getColor(R.color.color_text_progress_charge_dim));
@@ -186,7 +186,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
         startButtonLayout.setBackgroundResource(themeBackgroundRes);
         ramBackgroundFrame.setBackgroundResource(themeProgressRes);
         tipLayout.setBackgroundResource(themeBackgroundRes2);
-        waveLoadingView.setBorderColor(Color.parseColor("#00000000"));
+        waveLoadingView.setBorderColor(Color.TRANSPARENT);
 
         quickProgressBar.setIndeterminate(true);
         quickProgressBar.setIndeterminateDrawable(b().getResources().getDrawable(R.drawable.style_circular_indeterminate_cyan));
@@ -541,7 +541,7 @@ public class QuickChargeFragment extends android.support.v4.b.m {
         fullChargingImage.setOnClickListener(clickListener);
         trickleChargingImage.setOnClickListener(clickListener);
         progressWaveFrame = (FrameLayout) v.findViewById(R.id.fl_progress_bar_quickcharger);
-        waveDrawable = new WaveDrawable(Color.parseColor("#ffffff"), b().getResources().getDimensionPixelSize(R.dimen.progress_bar_quickcharger_width) / 2);
+        waveDrawable = new WaveDrawable(Color.WHITE, b().getResources().getDimensionPixelSize(R.dimen.progress_bar_quickcharger_width) / 2);
         progressWaveFrame.setBackgroundDrawable(waveDrawable);
         waveDrawable.setWaveInterpolator(new LinearInterpolator());
         waveDrawable.startAnimation();
