@@ -803,18 +803,18 @@ public class DialogManager {
         im2.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im3.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
         im4.setColorFilter(context.getResources().getColor(R.color.color_text_gray));
-        String s = settingsStore.getStaticValue("BATTERY_SAVE_LEVEL");
-        if (s.equals("10%")){
+        String level = settingsStore.getStaticValue("BATTERY_SAVE_LEVEL");
+        if (level.equals("10%")){
             im1.setImageResource(R.drawable.radio_button_checked);
             im1.setColorFilter(ActivityQC.themeColor);
-        } else if (s.equals("15%")){
+        } else if (level.equals("15%")){
             im2.setImageResource(R.drawable.radio_button_checked);
             im2.setColorFilter(ActivityQC.themeColor);
         }
-        else if (s.equals("20%")){
+        else if (level.equals("20%")){
             im3.setImageResource(R.drawable.radio_button_checked);
             im3.setColorFilter(ActivityQC.themeColor);
-        } else if (s.equals("30%")){
+        } else if (level.equals("30%")){
             im4.setImageResource(R.drawable.radio_button_checked);
             im4.setColorFilter(ActivityQC.themeColor);
         }
