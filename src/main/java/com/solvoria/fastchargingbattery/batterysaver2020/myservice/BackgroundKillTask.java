@@ -22,7 +22,7 @@ public class BackgroundKillTask extends AsyncTask {
         try {
             service.entries=null;
             service.entries=service.prefs.getIgnoredApps();
-            if(Build.VERSION.SDK_INT>21)
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP)
             {
                 Hashtable<String, List<ActivityManager.RunningServiceInfo>> hashtable = new Hashtable<String, List<ActivityManager.RunningServiceInfo>> ();
                 ActivityManager activitymanager = (ActivityManager)service.getSystemService(Context.ACTIVITY_SERVICE);

@@ -3,6 +3,7 @@ package com.solvoria.fastchargingbattery.batterysaver2020.myservice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.AsyncTask;
 
 import com.solvoria.fastchargingbattery.batterysaver2020.ActivityQC;
@@ -23,14 +24,14 @@ class BatteryReceiver extends BroadcastReceiver
     {
         if(context != null && intent != null && service.getApplicationContext() != null)
         {
-            if(intent.getAction().equals("android.intent.action.BATTERY_CHANGED"))
+            if(intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED))
             {
-                int level = intent.getIntExtra("level", 0);
-                int plugged = intent.getIntExtra("plugged", -1);
-                int temperature = intent.getIntExtra("temperature", 0);
-                int status = intent.getIntExtra("status", -1);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 MyService.isFull = false;
-                if(status == 5)
+                if(status == BatteryManager.BATTERY_STATUS_FULL)
                     MyService.isFull = true;
                 service.sendWidgetUpdate(context);
                 ActivityQC.batteryLevel = level;
@@ -151,7 +152,7 @@ class BatteryReceiver extends BroadcastReceiver
                     service.prefs.updateStaticValue("IS_SHOW_NOTIFI_CPU_HIGHT", "false");
                 }
             } else
-            if(intent.getAction().equals("android.intent.action.SCREEN_OFF"))
+            if(intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
             {
                 if(service.prefs.getStaticValue("SKILL_WHEN_TURN_OFF").equals("true"))
                     (new BackgroundKillTask(service)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.IBinder;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -324,12 +325,12 @@ public class MyService extends Service
         NotificationCompat.Builder builder;
 
             builder = new NotificationCompat.Builder(this).a(true);
-            builder.b(2);
+            builder.b(Notification.PRIORITY_MAX);
             // small icon resource offset by the percentage shown
             if (prefs.getStaticValue("NOTIFI_ICON_TYPE").equals("1")) {
-                builder.a(2130837731 + ActivityQC.batteryLevel);
+                builder.a(R.drawable.battery_level_0 + ActivityQC.batteryLevel);
             } else {
-                builder.a(2130837731 + SystemInfo.getRamUsagePercent(this.getApplicationContext()));
+                builder.a(R.drawable.battery_level_0 + SystemInfo.getRamUsagePercent(this.getApplicationContext()));
             }
 
 
@@ -625,11 +626,11 @@ public class MyService extends Service
         }
 
         if (saveMode.getSound().equals("0")) {
-            mSettings.setRingerMode2(0);
+            mSettings.setRingerMode2(AudioManager.RINGER_MODE_SILENT);
         } else if (saveMode.getSound().equals("1")) {
-            mSettings.setRingerMode2(2);
+            mSettings.setRingerMode2(AudioManager.RINGER_MODE_NORMAL);
         } else if (saveMode.getSound().equals("2")) {
-            mSettings.setRingerMode2(2);
+            mSettings.setRingerMode2(AudioManager.RINGER_MODE_NORMAL);
         }
 
         if (saveMode.getHapticFeedback().equals("0")) {
@@ -656,7 +657,7 @@ public class MyService extends Service
         }
 
         if (saveMode.getBrightness().equals("1000")) {
-            mSettings.setBrightnessMode(1);
+            mSettings.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         } else if (saveMode.getBrightness().equals("10%")) {
             mSettings.setBrightness(10);
         } else if (saveMode.getBrightness().equals("20%")) {

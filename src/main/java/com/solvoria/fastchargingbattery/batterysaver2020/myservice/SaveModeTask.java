@@ -1,6 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.myservice;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -24,9 +25,9 @@ public class SaveModeTask extends AsyncTask
         try {
             service.entries = null;
             service.entries = service.prefs.getIgnoredApps();
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 Hashtable<String, List<ActivityManager.RunningServiceInfo>> hashtable = new Hashtable<>();
-                ActivityManager activitymanager = (ActivityManager) service.getSystemService("activity");
+                ActivityManager activitymanager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
                 // group running services by package
                 for (ActivityManager.RunningServiceInfo serviceInfo : activitymanager.getRunningServices(Integer.MAX_VALUE)) {
                     String packageName = serviceInfo.service.getPackageName();
@@ -64,7 +65,7 @@ public class SaveModeTask extends AsyncTask
                 } while (true);
                 hashtable.clear();
             } else {
-                ActivityManager activityManager = (ActivityManager) service.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
                 for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
                     if (processInfo.processName.contains(service.getPackageName()))
                         continue;

@@ -1,5 +1,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.myservice;
 
+import android.media.AudioManager;
+
 class VolumeThread extends Thread
 {
     final MyService service;
@@ -18,9 +20,9 @@ class VolumeThread extends Thread
             {
                 if(!MyService.alarmRunning)
                     break;
-                int volume = (int)((float)service.audioManager.getStreamMaxVolume(3) * ((float)Integer.parseInt(service.settingValues[service.volumeSetting]) / 100F));
-                if(volume != service.audioManager.getStreamVolume(3))
-                    service.audioManager.setStreamVolume(3, volume, 0);
+                int volume = (int)(service.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (Integer.parseInt(service.settingValues[service.volumeSetting]) / 100F));
+                if(volume != service.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
+                    service.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                 Thread.sleep(300L);
             } while(true);
         }
