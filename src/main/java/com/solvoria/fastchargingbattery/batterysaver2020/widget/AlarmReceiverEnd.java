@@ -3,6 +3,8 @@ package com.solvoria.fastchargingbattery.batterysaver2020.widget;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.provider.Settings;
 
 import com.solvoria.fastchargingbattery.batterysaver2020.database.BatteryDoctorDatabase;
 import com.solvoria.fastchargingbattery.batterysaver2020.util.BatterySaverController;
@@ -15,8 +17,7 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 		String modeID ="1";
 	
 		// Schedules are separated by '@' and their fields by '_'; an active schedule names its end mode
-		String str = store.getStaticValue("NEW_VALUE_1");
-		String[] parts = str.split("@");
+		String[] parts = store.getStaticValue("NEW_VALUE_1").split("@");
 		for (int i = 0; i < parts.length; i++) {
 			String[] propertiesArray = parts[i].split("_");
 			if (propertiesArray[0].equals("true")) {
@@ -38,11 +39,11 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 			settings.setAutoSync(false);
 		}
 		if (mode.getSound().equals("0")) {
-			settings.setRingerMode2(0);
+			settings.setRingerMode2(AudioManager.RINGER_MODE_SILENT);
 		}else if (mode.getSound().equals("1")) {
-			settings.setRingerMode2(2);
+			settings.setRingerMode2(AudioManager.RINGER_MODE_NORMAL);
 		}else if (mode.getSound().equals("2")) {
-			settings.setRingerMode2(2);
+			settings.setRingerMode2(AudioManager.RINGER_MODE_NORMAL);
 		}
 		if (mode.getHapticFeedback().equals("0")) {
 			settings.setHapticFeedback(0);
@@ -65,7 +66,7 @@ public class AlarmReceiverEnd extends BroadcastReceiver {
 			settings.setScreenTimeout(1800000);
 		}
 		if (mode.getBrightness().equals("1000")) {
-			settings.setBrightnessMode(1);
+			settings.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		}else if (mode.getBrightness().equals("10%")) {
 			settings.setBrightness(10);
 		}else if (mode.getBrightness().equals("20%")) {

@@ -60,8 +60,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 	}
 	
 	public static void cancelNotification(Context ctx, int notifyId) {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager nMgr = (NotificationManager) ctx.getSystemService(ns);
+		NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		nMgr.cancel(notifyId);
 	}
 
@@ -93,7 +92,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 	@SuppressWarnings("deprecation")
 	public void killBackgroundApps() {
 		try{
-			if( android.os.Build.VERSION.SDK_INT>21){ 
+			if( android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.LOLLIPOP){ 
 				// Group running services by package and kill each package's process unless it is this app or whitelisted
 				Hashtable<String, List<ActivityManager.RunningServiceInfo>> map  = new Hashtable<String, List<ActivityManager.RunningServiceInfo>>();
 				ActivityManager amng = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -112,7 +111,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 				Iterator<String> it = (map.keySet()).iterator();
 				int i = 0;
 				while(it.hasNext()) {
-					String packageName = (String)it.next();
+					String packageName = it.next();
 					List<ActivityManager.RunningServiceInfo> procList = map.get(packageName);
 					if( procList.get(0).process.split(":")[0].equalsIgnoreCase( this.context.getString(R.string.app_package) ) ) {
 						i++;
@@ -255,7 +254,7 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 						camera.release();
 						camera = null;
 					}
-				} catch (RuntimeException localRuntimeException) {
+				} catch (RuntimeException e) {
 				}
 			}
 			if (camera != null) {

@@ -9,8 +9,8 @@ import com.solvoria.fastchargingbattery.batterysaver2020.util.SystemInfo;
 public class RamBoostTask extends AsyncTask<Void, Void, Void> {
 
 	final MyBroadcastRAMBoostReceiver receiver;
-	public RamBoostTask(MyBroadcastRAMBoostReceiver container) {
-        receiver = container;
+	public RamBoostTask(MyBroadcastRAMBoostReceiver receiver) {
+        this.receiver = receiver;
 	}
 
     @Override
