@@ -51,10 +51,10 @@ class BatteryReceiver extends BroadcastReceiver
                         service.prefs.updateStaticValue("IS_SHOW_NOTIFI_FAST", "true");
                         service.showNotification(1091, R.drawable.icon_battery_fast_charge, R.drawable.icon_fast_charge, service.getString(R.string.mode_name_quick_charger), service.getString(R.string.charge_faster_now_content), 1);
                     }
-                    MyService.alarmCount++;
-                    if(service.prefs.getStaticValue("FAST_CHARGE_IS_RUNNING").equals("true") && MyService.alarmCount >= 40)
+                    MyService.chargingTicks++;
+                    if(service.prefs.getStaticValue("FAST_CHARGE_IS_RUNNING").equals("true") && MyService.chargingTicks >= 40)
                     {
-                        MyService.alarmCount = 0;
+                        MyService.chargingTicks = 0;
                         (new BackgroundKillTask(service)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 } else
@@ -66,22 +66,22 @@ class BatteryReceiver extends BroadcastReceiver
                         service.showNotification(1094, R.drawable.ic_vibration, R.drawable.ic_unplug_animation_icon, service.getString(R.string.unplug_remin), service.getString(R.string.enter_pass), 6);
                     }
                     MyService.isRunning = false;
-                    MyService.alarmCount = 0;
+                    MyService.chargingTicks = 0;
                     service.cancelNotification(1091);
                     service.prefs.updateStaticValue("IS_SHOW_NOTIFI_FAST", "false");
                     service.prefs.updateStaticValue("FAST_CHARGE_IS_RUNNING", "false");
                 }
                 if(service.prefs.getStaticValue("SAVE_IS_RUNNING").equals("true"))
                 {
-                    MyService.ramUsage++;
-                    if(MyService.ramUsage > 9)
+                    MyService.saveModeTicks++;
+                    if(MyService.saveModeTicks > 9)
                     {
-                        MyService.ramUsage = 0;
+                        MyService.saveModeTicks = 0;
                         (new BackgroundKillTask(service)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                     }
                 } else
                 {
-                    MyService.ramUsage = 0;
+                    MyService.saveModeTicks = 0;
                 }
                 String parts[] = service.prefs.getStaticValue("BATTERY_SAVE_LEVEL").split("%");
                 if(plugged == 0 && level <= Integer.parseInt(parts[0]) && service.prefs.getStaticValue("SAVE_IS_RUNNING").equals("false"))
@@ -115,40 +115,40 @@ class BatteryReceiver extends BroadcastReceiver
                 }
                 if(SystemInfo.getRamUsagePercent(context) > 79 && service.prefs.getStaticValue("IS_SHOW_NOTIFI_RAM_HIGHT").equals("false"))
                 {
-                    MyService.tempLevel++;
-                    if(MyService.tempLevel == 10)
+                    MyService.ramHighTicks++;
+                    if(MyService.ramHighTicks == 10)
                     {
                         service.prefs.updateStaticValue("IS_SHOW_NOTIFI_RAM_HIGHT", "true");
                         service.showNotification(107, R.drawable.icon_ram_hight_status, R.drawable.icon_ram_hight, service.getString(R.string.memore_usage_hight), service.getString(R.string.memore_usage_hight_content), 4);
-                        MyService.tempLevel = 0;
+                        MyService.ramHighTicks = 0;
                     }
                 }  else
                 if(SystemInfo.getRamUsagePercent(context) < 80)
                 {
-                    MyService.tempLevel--;
-                    if(MyService.tempLevel < 0)
-                        MyService.tempLevel = 0;
+                    MyService.ramHighTicks--;
+                    if(MyService.ramHighTicks < 0)
+                        MyService.ramHighTicks = 0;
                     service.prefs.updateStaticValue("IS_SHOW_NOTIFI_RAM_HIGHT", "false");
                 }
                 SystemInfo.readCpuTemperature();
-                if((double)SystemInfo.getCpuTemperature() / 10D > 59D && service.prefs.getStaticValue("IS_SHOW_NOTIFI_CPU_HIGHT").equals("false"))
+                if(SystemInfo.getCpuTemperature() / 10D > 59D && service.prefs.getStaticValue("IS_SHOW_NOTIFI_CPU_HIGHT").equals("false"))
                 {
-                    MyService.chargeLevel++;
-                    if(MyService.chargeLevel == 10)
+                    MyService.cpuHotTicks++;
+                    if(MyService.cpuHotTicks == 10)
                     {
                         service.prefs.updateStaticValue("IS_SHOW_NOTIFI_CPU_HIGHT", "true");
                         if(Integer.parseInt(service.prefs.getStaticValue("TEMP_UNIT")) == 1)
                             service.showNotification(106, R.drawable.cpu_c, R.drawable.icon_temp_high_c, (new StringBuilder(String.valueOf(service.getString(R.string.temp_reminder_notify)))).append(" 60\260C").toString(), service.getString(R.string.temp_reminder_notify_content), 5);
                         else
                             service.showNotification(106, R.drawable.cpu_f, R.drawable.icon_temp_high_f, (new StringBuilder(String.valueOf(service.getString(R.string.temp_reminder_notify)))).append(" 140\260F").toString(), service.getString(R.string.temp_reminder_notify_content), 5);
-                        MyService.chargeLevel = 0;
+                        MyService.cpuHotTicks = 0;
                     }
                 } else
-                if((double)SystemInfo.getCpuTemperature() / 10D < 60D)
+                if(SystemInfo.getCpuTemperature() / 10D < 60D)
                 {
-                    MyService.chargeLevel--;
-                    if(MyService.chargeLevel < 0)
-                        MyService.chargeLevel = 0;
+                    MyService.cpuHotTicks--;
+                    if(MyService.cpuHotTicks < 0)
+                        MyService.cpuHotTicks = 0;
                     service.prefs.updateStaticValue("IS_SHOW_NOTIFI_CPU_HIGHT", "false");
                 }
             } else

@@ -18,7 +18,7 @@ class LoopCompletionListener implements android.media.MediaPlayer.OnCompletionLi
 
     public void onCompletion(MediaPlayer mediaplayer)
     {
-        if(playCount < service.sirenMode)
+        if(playCount < service.chimeRepeats)
         {
             playCount = playCount + 1;
             mediaplayer.seekTo(0);

@@ -44,10 +44,10 @@ public class MyService extends Service
 
     static Camera flashCamera;
     private static Camera.Parameters cameraParams;
-     static int tempLevel = 0;
-    static int chargeLevel = 0 ;
-     static int alarmCount = 0 ;
-     static int ramUsage = 0 ;
+     static int ramHighTicks = 0;
+    static int cpuHotTicks = 0 ;
+     static int chargingTicks = 0 ;
+     static int saveModeTicks = 0 ;
      static int flashOn = 0 ;
      static boolean isFull = false ;
      static boolean isRunning = false ;
@@ -75,21 +75,21 @@ public class MyService extends Service
     int savedVolume= 0 ;
     int volumeSetting = 1 ;
     private int vibrateSetting = 2 ;
-    private int sirenSetting = 3 ;
+    private int flashAlertSetting = 3 ;
     private int durationSetting = 4 ;
     int alarmDuration = 100 ;
-    int sirenMode = 2 ;
+    int chimeRepeats = 2 ;
     
 
     
     
     
-    final void showNotification(int id , int smallIccon ,int icon , String Content ,String contentText , int mode){
+    final void showNotification(int id , int smallIcon ,int icon , String title ,String contentText , int mode){
     	
     	NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
           
          NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .a(smallIccon);
+                .a(smallIcon);
   
          Intent intent = null ;
          Intent myIntent = null ;
@@ -152,7 +152,7 @@ public class MyService extends Service
          contentView.setOnClickPendingIntent(R.id.ll_btn,myPending );
          contentView.setImageViewResource(R.id.notifiation_icon, icon);
          
-         contentView.setTextViewText(R.id.tv_title, Content);
+         contentView.setTextViewText(R.id.tv_title, title);
          contentView.setTextViewText(R.id.tv_time_left, contentText);
          
 
@@ -213,7 +213,7 @@ public class MyService extends Service
             player.start();
             player.setOnCompletionListener(new LoopCompletionListener(this));
 
-            Vibrator v = (Vibrator) (Vibrator) this.getApplication().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) this.getApplication().getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(300);
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,7 +234,7 @@ public class MyService extends Service
         // SET THOI GIAN CHUONG BAO ThEO SETTING THOI GIAN
         alarmDuration = Integer.parseInt(settingValues[durationSetting]) * 20;
 
-        if (settingValues[sirenSetting].equals("ON")) {
+        if (settingValues[flashAlertSetting].equals("ON")) {
             flashThread = new FlashBlinkThread(this);
             flashThread.start();
         }
@@ -406,7 +406,7 @@ public class MyService extends Service
                 if (Integer.parseInt(prefs.getStaticValue("TEMP_UNIT")) == 1) {
                     contentView.setTextViewText(R.id.tv_temp, String.format("%.1f°C", (double) ActivityQC.batteryTemperature / 10));
                 } else {
-                    contentView.setTextViewText(R.id.tv_temp, String.format("%.1f°F", (32 + (double) ActivityQC.batteryTemperature * 1.8 / 10)));
+                    contentView.setTextViewText(R.id.tv_temp, String.format("%.1f°F", (32 + ActivityQC.batteryTemperature * 1.8 / 10)));
                 }
 
             } else {
@@ -466,9 +466,9 @@ public class MyService extends Service
                 }
 
 
-                Intent cupIntent = new Intent(this, MyBroadcastRAMBoostReceiver.class);
-                cupIntent.setAction("COLL_DOWN");
-                contentView.setOnClickPendingIntent(R.id.btn_cpu, PendingIntent.getBroadcast(MyService.this, 0, cupIntent, 0));
+                Intent cpuIntent = new Intent(this, MyBroadcastRAMBoostReceiver.class);
+                cpuIntent.setAction("COLL_DOWN");
+                contentView.setOnClickPendingIntent(R.id.btn_cpu, PendingIntent.getBroadcast(MyService.this, 0, cpuIntent, 0));
 
 
                 switch (saveSettings.getScreenTimeout()) {
@@ -695,7 +695,7 @@ public class MyService extends Service
         return null;
     }
 
-    private BroadcastReceiver screenReceiver = new BatteryReceiver(this);
+    private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
 
 
@@ -704,19 +704,19 @@ public class MyService extends Service
         saveSettings = new BatterySaverController(getApplicationContext());
         prefs = new BatteryDoctorDatabase(getApplicationContext());
 
-        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
         IntentFilter filter = new IntentFilter();
         filter.addAction("NOTIFICATION_UPDATE");
         filter.addAction("UNPLUG_ALERT");
-        registerReceiver(screenReceiver, filter);
+        registerReceiver(batteryReceiver, filter);
         super.onCreate();
     }
 
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(screenReceiver);
+        unregisterReceiver(batteryReceiver);
         Intent i = new Intent(MyService.this, MyService.class);
         MyService.this.startService(i);
         super.onDestroy();
