@@ -98,7 +98,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
             label = this.context.getString(R.string.log);
         } else {
             String[] parts = path.split("/");
-            label = parts[parts.length - 1].toString();
+            label = parts[parts.length - 1];
         }
         return label;
     }
@@ -199,7 +199,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
     }
 
     public long getChildId(int groupPosition, int childPosition) {
-        return (long) childPosition;
+        return childPosition;
     }
 
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, final ViewGroup viewGroup) {
@@ -211,10 +211,10 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
             childViewHolder = new ChildViewHolder();
             childViewHolder.titleView = (TextView) view.findViewById(R.id.tv_name_item);
             childViewHolder.sizeView = (TextView) view.findViewById(R.id.tv_size_item);
-            childViewHolder.checkIcon = (ImageView) view.findViewById(R.id.img_file);
-            childViewHolder.expandIcon = (ImageView) view.findViewById(R.id.img_cb);
-            childViewHolder.arrowIcon = (ImageView) view.findViewById(R.id.img_app);
-            childViewHolder.expandFrame = (FrameLayout) view.findViewById(R.id.layout_img);
+            childViewHolder.fileIcon = (ImageView) view.findViewById(R.id.img_file);
+            childViewHolder.checkIcon = (ImageView) view.findViewById(R.id.img_cb);
+            childViewHolder.appIcon = (ImageView) view.findViewById(R.id.img_app);
+            childViewHolder.iconFrame = (FrameLayout) view.findViewById(R.id.layout_img);
             childViewHolder.checkFrame = (FrameLayout) view.findViewById(R.id.cb_item);
             childViewHolder.sizeView.setTypeface(this.typeface);
             childViewHolder.titleView.setTypeface(this.typeface);
@@ -235,77 +235,77 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
             case "system cache":
                 childViewHolder.titleView.setSelected(true);
                 childViewHolder.checkFrame.setTag(child);
-                childViewHolder.arrowIcon.setVisibility(View.VISIBLE);
-                childViewHolder.expandFrame.setBackgroundResource(0);
-                childViewHolder.checkIcon.setVisibility(View.GONE);
+                childViewHolder.appIcon.setVisibility(View.VISIBLE);
+                childViewHolder.iconFrame.setBackgroundResource(0);
+                childViewHolder.fileIcon.setVisibility(View.GONE);
                 childViewHolder.checkFrame.setVisibility(View.GONE);
                 break;
             case "APK":
                 childViewHolder.titleView.setSelected(true);
                 childViewHolder.checkFrame.setTag(child);
-                childViewHolder.arrowIcon.setVisibility(View.VISIBLE);
-                childViewHolder.expandFrame.setBackgroundResource(0);
-                childViewHolder.checkIcon.setVisibility(View.GONE);
+                childViewHolder.appIcon.setVisibility(View.VISIBLE);
+                childViewHolder.iconFrame.setBackgroundResource(0);
+                childViewHolder.fileIcon.setVisibility(View.GONE);
                 childViewHolder.checkFrame.setVisibility(View.VISIBLE);
                 if (this.checkedItems.get(child) == null || !((Boolean) this.checkedItems.get(child)).booleanValue()) {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.unchecked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.unchecked);
                 } else {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.checked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.checked);
                 }
 
                 childViewHolder.checkFrame.setOnClickListener(new ApkCheckListener(this, childPosition));
                 break;
             case "Ad Cache":
-                Glide.with(this.context).load(Integer.valueOf(R.drawable.ad_cache)).into(childViewHolder.checkIcon);
-                childViewHolder.arrowIcon.setVisibility(View.GONE);
-                childViewHolder.checkIcon.setVisibility(View.VISIBLE);
-                childViewHolder.expandFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
+                Glide.with(this.context).load(Integer.valueOf(R.drawable.ad_cache)).into(childViewHolder.fileIcon);
+                childViewHolder.appIcon.setVisibility(View.GONE);
+                childViewHolder.fileIcon.setVisibility(View.VISIBLE);
+                childViewHolder.iconFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
                 childViewHolder.checkFrame.setTag(child);
                 childViewHolder.checkFrame.setVisibility(View.VISIBLE);
                 if (this.checkedItems.get(child) == null || ((Boolean) this.checkedItems.get(child)).booleanValue()) {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.checked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.checked);
                 } else {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.unchecked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.unchecked);
                 }
 
                 childViewHolder.checkFrame.setOnClickListener(new AdCacheCheckListener(this, childPosition));
                 break;
             case "Download":
-                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_file)).into(childViewHolder.checkIcon);
-                childViewHolder.arrowIcon.setVisibility(View.GONE);
-                childViewHolder.checkIcon.setVisibility(View.VISIBLE);
-                childViewHolder.expandFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
+                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_file)).into(childViewHolder.fileIcon);
+                childViewHolder.appIcon.setVisibility(View.GONE);
+                childViewHolder.fileIcon.setVisibility(View.VISIBLE);
+                childViewHolder.iconFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
                 childViewHolder.checkFrame.setTag(child);
                 childViewHolder.checkFrame.setVisibility(View.VISIBLE);
                 if (this.checkedItems.get(child) == null || !((Boolean) this.checkedItems.get(child)).booleanValue()) {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.unchecked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.unchecked);
                 } else {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.checked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.checked);
                 }
 
                 childViewHolder.checkFrame.setOnClickListener(new DownloadCheckListener(this, childPosition));
                 break;
             case "bin":
-                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_file)).into(childViewHolder.checkIcon);
-                childViewHolder.arrowIcon.setVisibility(View.GONE);
-                childViewHolder.checkIcon.setVisibility(View.VISIBLE);
-                childViewHolder.expandFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
+                Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_file)).into(childViewHolder.fileIcon);
+                childViewHolder.appIcon.setVisibility(View.GONE);
+                childViewHolder.fileIcon.setVisibility(View.VISIBLE);
+                childViewHolder.iconFrame.setBackgroundResource(R.drawable.image_group_scan_shape);
                 childViewHolder.checkFrame.setTag(child);
                 childViewHolder.checkFrame.setVisibility(View.VISIBLE);
                 if (this.checkedItems.get(child) == null || !((Boolean) this.checkedItems.get(child)).booleanValue()) {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.unchecked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.unchecked);
                 } else {
-                    childViewHolder.expandIcon.setImageResource(R.drawable.checked);
+                    childViewHolder.checkIcon.setImageResource(R.drawable.checked);
                 }
 
                 childViewHolder.checkFrame.setOnClickListener(new BinCheckListener(this, childPosition));
         }
         if (group.equals("APK")) {
             String apkPath = (String) ((ArrayList) ((HashMap) this.itemsByGroup.get(group)).get(child)).get(0);
-            Glide.with(this.context).load("").a(this.appIcons.get(apkPath) == null ? this.context.getResources().getDrawable(R.drawable.ic_launcher) : (Drawable) this.appIcons.get(apkPath)).override(60, 60).into(childViewHolder.arrowIcon);
+            Glide.with(this.context).load("").a(this.appIcons.get(apkPath) == null ? this.context.getResources().getDrawable(R.drawable.ic_launcher) : (Drawable) this.appIcons.get(apkPath)).override(60, 60).into(childViewHolder.appIcon);
         }
         else if (group.equals("system cache")) {
-            Glide.with(this.context).load("").a(((AppInfo) this.systemCacheItems.get(childPosition)).getIcon() == null ? this.context.getResources().getDrawable(R.drawable.ic_launcher) : ((AppInfo) this.systemCacheItems.get(childPosition)).getIcon()).override(60, 60).into(childViewHolder.arrowIcon);
+            Glide.with(this.context).load("").a(((AppInfo) this.systemCacheItems.get(childPosition)).getIcon() == null ? this.context.getResources().getDrawable(R.drawable.ic_launcher) : ((AppInfo) this.systemCacheItems.get(childPosition)).getIcon()).override(60, 60).into(childViewHolder.appIcon);
         }
         return view;
     }
@@ -323,7 +323,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
     }
 
     public long getGroupId(int groupPosition) {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
@@ -333,11 +333,11 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_group, null);
             viewHolder = new GroupViewHolder();
-            viewHolder.iconView = (ImageView) view.findViewById(R.id.btn_img_more);
+            viewHolder.expandIcon = (ImageView) view.findViewById(R.id.btn_img_more);
             viewHolder.titleView = (TextView) view.findViewById(R.id.tv_name_group);
             viewHolder.sizeView = (TextView) view.findViewById(R.id.tv_size_group);
-            viewHolder.badgeIcon = (ImageView) view.findViewById(R.id.img_cb_group);
-            viewHolder.badgeFrame = (FrameLayout) view.findViewById(R.id.cb_group);
+            viewHolder.checkIcon = (ImageView) view.findViewById(R.id.img_cb_group);
+            viewHolder.checkFrame = (FrameLayout) view.findViewById(R.id.cb_group);
             view.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) view.getTag();
@@ -345,27 +345,27 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
         viewHolder.titleView.setTypeface(this.typeface);
         viewHolder.sizeView.setTypeface(this.typeface);
         if (isExpanded) {
-            viewHolder.iconView.setImageResource(R.drawable.ic_expand_less);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_expand_less);
         } else {
-            viewHolder.iconView.setImageResource(R.drawable.ic_expand_more);
+            viewHolder.expandIcon.setImageResource(R.drawable.ic_expand_more);
         }
 
-        viewHolder.iconView.setColorFilter(this.context.getResources().getColor(R.color.color_button_group_more));
+        viewHolder.expandIcon.setColorFilter(this.context.getResources().getColor(R.color.color_button_group_more));
         viewHolder.titleView.setText(groupTitle);
         groupTitle = SizeFormatter.formatSize(((Double) this.sizes.get(group)) - ((Double) this.selectedSizes.get(group)));
         viewHolder.sizeView.setText(groupTitle);
-        viewHolder.badgeFrame.setTag(groupPosition);
+        viewHolder.checkFrame.setTag(groupPosition);
         if (group.equals("Ad Cache") || group.equals("system cache")) {
             if (this.groupChecked.get(groupPosition, true)) {
-                viewHolder.badgeIcon.setImageResource(R.drawable.checked);
+                viewHolder.checkIcon.setImageResource(R.drawable.checked);
             } else {
-                viewHolder.badgeIcon.setImageResource(R.drawable.unchecked);
+                viewHolder.checkIcon.setImageResource(R.drawable.unchecked);
             }
 
         } else if (this.groupChecked.get(groupPosition, false)) {
-            viewHolder.badgeIcon.setImageResource(R.drawable.checked);
+            viewHolder.checkIcon.setImageResource(R.drawable.checked);
         } else {
-            viewHolder.badgeIcon.setImageResource(R.drawable.unchecked);
+            viewHolder.checkIcon.setImageResource(R.drawable.unchecked);
         }
 
         if (this.firstLoad) {
@@ -373,7 +373,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
             dispatchSelection();
             this.firstLoad = false;
         }
-        viewHolder.badgeFrame.setOnClickListener(new GroupCheckListener(this));
+        viewHolder.checkFrame.setOnClickListener(new GroupCheckListener(this));
         return view;
     }
 

@@ -8,8 +8,8 @@ class ChildViewHolder {
 	TextView titleView;
 	TextView sizeView;
 	FrameLayout checkFrame;
+	ImageView fileIcon;
 	ImageView checkIcon;
-	ImageView expandIcon;
-	FrameLayout expandFrame;
-	ImageView arrowIcon;
+	FrameLayout iconFrame;
+	ImageView appIcon;
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class GroupViewHolder {
-	ImageView iconView;
+	ImageView expandIcon;
 	TextView titleView;
 	TextView sizeView;
-	FrameLayout badgeFrame;
-	ImageView badgeIcon;
+	FrameLayout checkFrame;
+	ImageView checkIcon;
 }
