@@ -82,7 +82,7 @@ public class JunkScanTask extends AsyncTask {
 	
 	long addAppCache(List<AppInfo> oldAppList, PackageStats stats, boolean includeSystemApp){
 		long sizeValue = 0;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             sizeValue = stats.cacheSize + stats.externalCacheSize;
         } else {
             sizeValue = stats.cacheSize;

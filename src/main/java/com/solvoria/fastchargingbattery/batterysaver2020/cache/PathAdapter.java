@@ -48,7 +48,6 @@ public class PathAdapter extends bx{
 	
 	 public PathViewHolder createHolder(ViewGroup parent, int viewType) {
 	        View itemRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_path, null);
-	        PathViewHolder holder = new PathViewHolder(this, itemRow);
-	        return holder;
+	        return new PathViewHolder(this, itemRow);
 	    }
 }

@@ -21,17 +21,17 @@ public class ResultFragment extends android.support.v4.b.m {
 	ExpandableListView listView;
 	CacheListAdapter adapter;
 	CleanJunkActivity activity;
-	public ArrayList checkedItems = new ArrayList();
+	public ArrayList systemCacheItems = new ArrayList();
 	public static ArrayList selectedItems;
 	
 	public ResultFragment() {}
 	
 	@SuppressLint("ValidFragment")
-	public ResultFragment(CleanJunkActivity activity, HashMap sizeMap, HashMap itemMap, ArrayList checkedItems){
+	public ResultFragment(CleanJunkActivity activity, HashMap sizeMap, HashMap itemMap, ArrayList systemCacheItems){
 		this.sizeMap = sizeMap;
 		this.itemMap = itemMap;
 		this.activity = activity;
-		this.checkedItems = checkedItems;
+		this.systemCacheItems = systemCacheItems;
 		
 	}
 	
@@ -49,7 +49,7 @@ public class ResultFragment extends android.support.v4.b.m {
 		groupNames.add("Download");
 		groupNames.add("bin");
 		
-		adapter = new CacheListAdapter(this, b(), itemMap, groupNames, sizeMap, checkedItems);
+		adapter = new CacheListAdapter(this, b(), itemMap, groupNames, sizeMap, systemCacheItems);
 		
 		if(adapter != null){
 			listView.setAdapter(adapter);
@@ -100,13 +100,13 @@ public class ResultFragment extends android.support.v4.b.m {
 		return b().getWindow().getDecorView();
 	}
 	
-	public void cleanItems(ArrayList items, boolean isFreezing, String fileName){ 
-		activity.setJunkData(items, isFreezing, fileName);
+	public void cleanItems(ArrayList paths, boolean systemCacheSelected, String totalSizeText){ 
+		activity.setJunkData(paths, systemCacheSelected, totalSizeText);
 	}
 	
 	@Override
 	public void n() {
 		super.n();
-		if(checkedItems != null) checkedItems.clear();
+		if(systemCacheItems != null) systemCacheItems.clear();
 	}
 }
