@@ -30,23 +30,23 @@ public class BatterySaverController   {
     /**
      * @return 1 if an entry with the given package name exists, 2 otherwise
      */
-    public int findEntryState(ArrayList<AppInfo> arrayList, String str) {
-        int i;
-        int i2 = 0;
-        if (arrayList.size() == 0) {
-            i = 2;
+    public int findEntryState(ArrayList<AppInfo> apps, String packageName) {
+        int state;
+        int index = 0;
+        if (apps.size() == 0) {
+            state = 2;
         } else {
-            i = 0;
+            state = 0;
         }
-        while (i2 < arrayList.size()) {
-            if (arrayList.get(i2).getPackageName().equals(str)) {
-                i = 1;
+        while (index < apps.size()) {
+            if (apps.get(index).getPackageName().equals(packageName)) {
+                state = 1;
                 break;
             }
-            i2++;
-            i = 2;
+            index++;
+            state = 2;
         }
-        return i;
+        return state;
     }
     public void setBrightnessMode(int brightnessmode) {
         if (context == null) {
@@ -90,7 +90,7 @@ public class BatterySaverController   {
         // Turn off auto mode
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         // Calculate brightness
-        int brightnessValue = (int) (255 * brightness /100);
+        int brightnessValue = 255 * brightness /100;
         // Change brightness
         Settings.System.putInt(context.getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS, brightnessValue );
@@ -223,10 +223,10 @@ public class BatterySaverController   {
             return brightnessmode;
         }
     }
-    public void setRingerMode2(int i) {
+    public void setRingerMode2(int mode) {
         if (context == null) {
 
-        } else switch (i) {
+        } else switch (mode) {
 
             case 0:
                 {
@@ -359,13 +359,11 @@ public class BatterySaverController   {
         return timeout;
     }
     public int getRingerMode2() {
-        int mode = 0;
         if (context == null) {
             return 0;
         } else {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            mode = audioManager.getRingerMode();
-            return mode;
+            return audioManager.getRingerMode();
         }
     }
 

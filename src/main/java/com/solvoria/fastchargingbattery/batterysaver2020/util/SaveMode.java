@@ -23,8 +23,8 @@ public class SaveMode implements Serializable {
 		return packageName;
 	}
 
-	public void setPriority(int type) {
-		this.priority = type;
+	public void setPriority(int priority) {
+		this.priority = priority;
 	}
 
 	public void setPackageName(String packageName) {
