@@ -28,8 +28,7 @@ public class BatteryDoctorDatabase extends SQLiteOpenHelper {
 		this.context = context;
 		// Forces onCreate/onUpgrade before opening a separate handle on the same file
 		this.getReadableDatabase();
-		String pathdb = databasePath + "batterydoctorv21.db";
-		db = SQLiteDatabase.openDatabase(pathdb, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		db = SQLiteDatabase.openDatabase(databasePath + "batterydoctorv21.db", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}
 
 	@Override

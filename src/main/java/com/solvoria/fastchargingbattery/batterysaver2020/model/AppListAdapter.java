@@ -50,7 +50,7 @@ public class AppListAdapter extends ArrayAdapter {
 
         holder.type.setText(appInfo.getSubtitle());
 
-        double appSize = (double) ((AppInfo) apps.get(position)).getSize();
+        double appSize = ((AppInfo) apps.get(position)).getSize();
 
 		if (appSize < 1024) {
 			holder.size.setText((int) appSize + activity.getString(R.string.kb));

@@ -2,6 +2,7 @@ package com.solvoria.fastchargingbattery.batterysaver2020.model;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 class AppSettingsClickListener
@@ -21,7 +22,7 @@ class AppSettingsClickListener
       this.packageName = ((AppInfo)this.adapter.apps.get(((Integer) view.getTag()).intValue())).getPackageName();
       RunningAppAdapter.selectedPosition = ((Integer) view.getTag()).intValue();
       RunningAppAdapter.selectedPackage = this.packageName;
-      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+      Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
       intent.setData(Uri.parse("package:" + this.packageName));
       this.adapter.activity.startActivityForResult(intent, 4);
   }

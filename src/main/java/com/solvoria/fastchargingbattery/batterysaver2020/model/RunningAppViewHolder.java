@@ -16,8 +16,8 @@ class RunningAppViewHolder {
     ProgressBar progressBar;
     TextView percent;
 
-	RunningAppViewHolder(RunningAppAdapter appListAdapter, View view) {
-		this.adapter = appListAdapter;
+	RunningAppViewHolder(RunningAppAdapter runningAppAdapter, View view) {
+		this.adapter = runningAppAdapter;
 		this.icon = (ImageView) view.findViewById(R.id.img_icon);
 		this.name = (TextView) view.findViewById(R.id.tv_app_name);
 		this.status = (TextView) view.findViewById(R.id.tv_status);

@@ -58,7 +58,7 @@ public class ScheduleAdapter extends ArrayAdapter {
                 .append(schedule.getEndMinute() < 10 ? "0" + schedule.getEndMinute() : Integer.valueOf(schedule.getEndMinute())).toString()
         );
 
-        String modeName = ((SaveMode) this.modeRepository.getSaveModeById(String.valueOf(schedule.getModeId())).get(0)).getName().toString();
+        String modeName = ((SaveMode) this.modeRepository.getSaveModeById(String.valueOf(schedule.getModeId())).get(0)).getName();
         if (modeName.equals("Normal Mode")) {
             holder.mode.setText(R.string.mode_normal);
         } else if (modeName.equals("Sleep Mode")) {
