@@ -310,25 +310,22 @@ public class JunkScanTask extends AsyncTask {
 	
 	public void setFormattedSize(double total){
 		if (total < 1024 * 1024) {
-			double todo = total / 1024;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
-			sizeValue = sizeString;
+			double size = total / 1024;
+			sizeValue = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			sizeUnit = "KB";
 		} else if (total < 1024 * 1024 * 1024) {
-			double todo = total / 1048576;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
-			sizeValue = sizeString;
+			double size = total / 1048576;
+			sizeValue = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			sizeUnit = "MB";
 		} else {
-			double todo = total / 1073741824;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
-			sizeValue = sizeString;
+			double size = total / 1073741824;
+			sizeValue = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			sizeUnit = "GB";
 		}
 	}

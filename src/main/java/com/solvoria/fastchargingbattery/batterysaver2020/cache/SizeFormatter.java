@@ -7,22 +7,22 @@ public class SizeFormatter {
 	public static String formatSize(double total){
 		String result;
 		if (total < 1024 * 1024) {
-			double todo = total / 1024;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
+			double size = total / 1024;
+			String sizeString = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			result = sizeString + " KB";
 		} else if (total < 1024 * 1024 * 1024) {
-			double todo = total / 1048576;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
+			double size = total / 1048576;
+			String sizeString = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			result = sizeString + " MB";
 		} else {
-			double todo = total / 1073741824;
-			String sizeString = todo < 10 ? new DecimalFormat("#.##").format(todo)
-					: todo < 100 ? new DecimalFormat("#.#").format(todo)
-							: new DecimalFormat("#").format(todo);
+			double size = total / 1073741824;
+			String sizeString = size < 10 ? new DecimalFormat("#.##").format(size)
+					: size < 100 ? new DecimalFormat("#.#").format(size)
+							: new DecimalFormat("#").format(size);
 			result = sizeString + " GB";
 		}
 		
