@@ -44,9 +44,9 @@ public class BackgroundKillTask extends AsyncTask {
                 Iterator<String> packages=hashtable.keySet().iterator();
                 while(packages.hasNext())
                 {
-                    List<ActivityManager.RunningServiceInfo> list1=hashtable.get(packages.next());
+                    List<ActivityManager.RunningServiceInfo> packageServices=hashtable.get(packages.next());
 
-                    if(!list1.get(0).process.split(":")[0].equalsIgnoreCase(service.getString(R.string.app_package)))
+                    if(!packageServices.get(0).process.split(":")[0].equalsIgnoreCase(service.getString(R.string.app_package)))
                     {
 
                         boolean ignored=false;
@@ -55,7 +55,7 @@ public class BackgroundKillTask extends AsyncTask {
                         {
                             if(j>=service.entries.size())
                                 break;
-                            if(list1.get(0).process.split(":")[0].equals(service.entries.get(j)))
+                            if(packageServices.get(0).process.split(":")[0].equals(service.entries.get(j)))
                             {
                                 ignored=true;
                                 break;
@@ -63,7 +63,7 @@ public class BackgroundKillTask extends AsyncTask {
                             j++;
                         } while(true);
                         if(!ignored)
-                            activitymanager.killBackgroundProcesses(list1.get(0).process.split(":")[0]);
+                            activitymanager.killBackgroundProcesses(packageServices.get(0).process.split(":")[0]);
                     }
                 }
                 hashtable.clear();

@@ -238,10 +238,10 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 				
 			}
 
-			Intent i1 = new Intent();
-			i1.setAction("NOTIFICATION_UPDATE");
-			i1.putExtra("NOTIFICATION_UPDATE_MODE", 1);
-			context.sendBroadcast(i1);
+			Intent updateIntent = new Intent();
+			updateIntent.setAction("NOTIFICATION_UPDATE");
+			updateIntent.putExtra("NOTIFICATION_UPDATE_MODE", 1);
+			context.sendBroadcast(updateIntent);
 		} 
 		
 		else if (intent.getAction().equals("FLASH_LIGHT")) {
@@ -264,11 +264,11 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 					camera.setParameters(cameraParams);
 					camera.startPreview();
 					
-					Intent i1 = new Intent();
-					i1.setAction("NOTIFICATION_UPDATE");
-					i1.putExtra("NOTIFICATION_UPDATE_MODE", 1);
-					i1.putExtra("FLASH_MODE", 1);
-					context.sendBroadcast(i1);
+					Intent updateIntent = new Intent();
+					updateIntent.setAction("NOTIFICATION_UPDATE");
+					updateIntent.putExtra("NOTIFICATION_UPDATE_MODE", 1);
+					updateIntent.putExtra("FLASH_MODE", 1);
+					context.sendBroadcast(updateIntent);
 				}
 				else {
 					cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -278,11 +278,11 @@ public class MyBroadcastRAMBoostReceiver extends BroadcastReceiver {
 					camera = null;
 					cameraParams = null;
 					
-					Intent i1 = new Intent();
-					i1.setAction("NOTIFICATION_UPDATE");
-					i1.putExtra("NOTIFICATION_UPDATE_MODE", 1);
-					i1.putExtra("FLASH_MODE", 0);
-					context.sendBroadcast(i1);
+					Intent updateIntent = new Intent();
+					updateIntent.setAction("NOTIFICATION_UPDATE");
+					updateIntent.putExtra("NOTIFICATION_UPDATE_MODE", 1);
+					updateIntent.putExtra("FLASH_MODE", 0);
+					context.sendBroadcast(updateIntent);
 					
 				}
 			} 
