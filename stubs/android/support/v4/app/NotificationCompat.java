@@ -18,7 +18,7 @@ public class NotificationCompat {
         private final Notification.Builder builder;
 
         public Builder(Context context) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (manager.getNotificationChannel(CHANNEL_ID) == null) {
                     CharSequence name = context.getApplicationInfo().loadLabel(context.getPackageManager());

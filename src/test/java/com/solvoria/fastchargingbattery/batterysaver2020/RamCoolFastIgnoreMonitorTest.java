@@ -123,8 +123,8 @@ public class RamCoolFastIgnoreMonitorTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    // Job 4, with the mended slips: the scan task gets its String[] (was ClassCastException), the
-    // ignore list is read before the scan starts, and taps/boost use the adapter's list (was appList: NPE).
+    // The scan task gets its String[], the ignore list is read before the scan starts, and taps and
+    // boost use the adapter's list.
     @Test
     public void ramBoostUnchecksIgnoredTogglesOnTapAndKillsChecked() throws Exception {
         CleanRAMActivity a = start(CleanRAMActivity.class, false);
@@ -150,7 +150,7 @@ public class RamCoolFastIgnoreMonitorTest {
         assertTrue(shown(a, R.id.img_boosting_done));
     }
 
-    // Job 5, with the mended slip: the scan task gets its Void[] (was ClassCastException).
+    // The scan task gets its Void[].
     @Test
     public void coolDownKillsNonIgnoredAndShowsResult() throws Exception {
         CoolDownCPUActivity a = start(CoolDownCPUActivity.class, false);
@@ -160,7 +160,7 @@ public class RamCoolFastIgnoreMonitorTest {
         assertTrue(shown(a, R.id.img_fast_charge_done));
     }
 
-    // Job 6: the options that are on are applied (wifi only when SKIP_WIFI_ON is false).
+    // The options that are on are applied (wifi only when SKIP_WIFI_ON is false).
     @Test
     public void optimizeKillsNonIgnoredAndAppliesFastChargeOptions() throws Exception {
         db.updateStaticValue("SKIP_WIFI_ON", "false");
@@ -181,7 +181,7 @@ public class RamCoolFastIgnoreMonitorTest {
                 Settings.System.getInt(ctx.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
     }
 
-    // Job 7: a tap moves an app between the lists and into the database.
+    // A tap moves an app between the lists and into the database.
     @Test
     public void ignoreListMovesAppsBetweenListsAndDatabase() throws Exception {
         IgnoreAppActivity a = start(IgnoreAppActivity.class, false);
@@ -213,7 +213,7 @@ public class RamCoolFastIgnoreMonitorTest {
         return -1;
     }
 
-    // Job 8: stop opens the app's system page; on return the row shows that it stopped.
+    // Stop opens the app's system page; on return the row shows that it stopped.
     @Test
     public void monitorStopOpensAppPageAndMarksStoppedOnReturn() throws Exception {
         MonitorActivity a = start(MonitorActivity.class, false);
