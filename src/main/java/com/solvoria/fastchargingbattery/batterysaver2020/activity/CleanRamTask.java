@@ -1,10 +1,13 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
 import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Debug;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -40,7 +43,7 @@ class CleanRamTask extends AsyncTask {
         if (Build.VERSION.SDK_INT > 21) {
             // Group running services by their package
             Hashtable hashtable = new Hashtable();
-            for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) this.activity.getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+            for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
                 if (hashtable.get(runningServiceInfo.service.getPackageName()) == null) {
                     ArrayList serviceList = new ArrayList();
                     serviceList.add(runningServiceInfo);
@@ -50,11 +53,11 @@ class CleanRamTask extends AsyncTask {
                 }
             }
             Iterator it = hashtable.keySet().iterator();
-            int i2 = 0;
+            int groupIndex = 0;
             while (it.hasNext()) {
                 publishProgress(new Void[0]);
                 StringBuilder sb = new StringBuilder();
-                sb.append(Math.round((((float) i2) / ((float) (hashtable.size() * 3))) * 100.0f));
+                sb.append(Math.round((((float) groupIndex) / ((float) (hashtable.size() * 3))) * 100.0f));
                 setProgressText(sb.toString());
                 List list = (List) hashtable.get(it.next());
                 AppInfo appInfo = new AppInfo();
@@ -64,38 +67,38 @@ class CleanRamTask extends AsyncTask {
                 appInfo.setSelected(true);
                 CharSequence applicationLabel = null;
                 try {
-                    applicationLabel = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128));
+                    applicationLabel = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA));
                     appInfo.setLabel(applicationLabel);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
                 try {
-                    appInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128)));
+                    appInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA)));
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
                 if (!appInfo.getPackageName().equalsIgnoreCase(this.activity.getString(R.string.app_package)) && applicationLabel != null) {
                     // Skip packages that are already listed
                     boolean isNew = true;
-                    int i3 = 0;
+                    int listedIndex = 0;
                     while (true) {
-                        if (i3 < this.activity.processList.size()) {
-                            if (appInfo.getPackageName().equalsIgnoreCase(((AppInfo) this.activity.processList.get(i3)).getPackageName().toString())) {
+                        if (listedIndex < this.activity.processList.size()) {
+                            if (appInfo.getPackageName().equalsIgnoreCase(((AppInfo) this.activity.processList.get(listedIndex)).getPackageName().toString())) {
                                 isNew = false;
                                 break;
                             }
-                            i3++;
+                            listedIndex++;
                         } else {
                             break;
                         }
                     }
                     if (isNew) {
-                        for (int i4 = 0; i4 < this.activity.selectedApps.size(); i4++) {
-                            if (appInfo.getPackageName().equals(this.activity.selectedApps.get(i4))) {
+                        for (int ignoredIndex = 0; ignoredIndex < this.activity.selectedApps.size(); ignoredIndex++) {
+                            if (appInfo.getPackageName().equals(this.activity.selectedApps.get(ignoredIndex))) {
                                 appInfo.setSelected(false);
                                 break;
                             }
                         }
                         try {
-                            if ((this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128).flags & 1) == 0) {
+                            if ((this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                 appInfo.setSubtitle(this.activity.getString(R.string.user_app));
                             } else {
                                 appInfo.setSubtitle(this.activity.getString(R.string.system_app));
@@ -113,18 +116,18 @@ class CleanRamTask extends AsyncTask {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                i2++;
+                groupIndex++;
             }
             hashtable.clear();
             try {
-                this.activity.activityManager = (ActivityManager) this.activity.getSystemService("activity");
+                this.activity.activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
                 int[] pids = new int[this.activity.processList.size()];
-                for (int i5 = 0; i5 < this.activity.processList.size(); i5++) {
+                for (int pidIndex = 0; pidIndex < this.activity.processList.size(); pidIndex++) {
                     publishProgress(new Void[0]);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(Math.round((((float) (this.activity.processList.size() + i5)) / ((float) (this.activity.processList.size() * 3))) * 100.0f));
+                    sb.append(Math.round((((float) (this.activity.processList.size() + pidIndex)) / ((float) (this.activity.processList.size() * 3))) * 100.0f));
                     setProgressText(sb.toString());
-                    pids[i5] = ((AppInfo) this.activity.processList.get(i5)).getCategory();
+                    pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getCategory();
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
@@ -139,8 +142,7 @@ class CleanRamTask extends AsyncTask {
                     setProgressText(sb.toString());
                     ((AppInfo) this.activity.processList.get(i)).setSize(processMemoryInfo[i].getTotalPss());
                     if (((AppInfo) this.activity.processList.get(i)).isSelected()) {
-                        CleanRAMActivity cleanRAMActivity = this.activity;
-                        cleanRAMActivity.boostSize += processMemoryInfo[i].getTotalPss();
+                        this.activity.boostSize += processMemoryInfo[i].getTotalPss();
                     }
                     try {
                         Thread.sleep(10);
@@ -154,15 +156,15 @@ class CleanRamTask extends AsyncTask {
                 return null;
             }
         } else {
-            this.activity.processActivityManager = (ActivityManager) this.activity.getSystemService("activity");
+            this.activity.processActivityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
             this.activity.appList = this.activity.processActivityManager.getRunningAppProcesses();
             if (this.activity.appList != null) {
-                for (int i6 = 0; i6 < this.activity.appList.size(); i6++) {
+                for (int appIndex = 0; appIndex < this.activity.appList.size(); appIndex++) {
                     publishProgress(new Void[0]);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(Math.round((((float) i6) / ((float) (this.activity.appList.size() * 3))) * 100.0f));
+                    sb.append(Math.round((((float) appIndex) / ((float) (this.activity.appList.size() * 3))) * 100.0f));
                     setProgressText(sb.toString());
-                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) this.activity.appList.get(i6);
+                    ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) this.activity.appList.get(appIndex);
                     AppInfo appInfo = new AppInfo();
                     appInfo.setPackageName(runningAppProcessInfo.processName);
                     appInfo.setCategory(runningAppProcessInfo.pid);
@@ -171,29 +173,29 @@ class CleanRamTask extends AsyncTask {
                     appInfo.setSelected(true);
                     CharSequence applicationLabel = null;
                     try {
-                        applicationLabel = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningAppProcessInfo) this.activity.appList.get(i6)).processName, 128));
+                        applicationLabel = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningAppProcessInfo) this.activity.appList.get(appIndex)).processName, PackageManager.GET_META_DATA));
                         appInfo.setLabel(applicationLabel);
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
                     try {
-                        appInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningAppProcessInfo) this.activity.appList.get(i6)).processName, 128)));
+                        appInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningAppProcessInfo) this.activity.appList.get(appIndex)).processName, PackageManager.GET_META_DATA)));
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
                     if (!runningAppProcessInfo.processName.equalsIgnoreCase(this.activity.getString(R.string.app_package)) && applicationLabel != null) {
-                        int i7 = 0;
+                        int ignoredIndex = 0;
                         while (true) {
-                            if (i7 < this.activity.selectedApps.size()) {
-                                if (appInfo.getPackageName().equals(this.activity.selectedApps.get(i7))) {
+                            if (ignoredIndex < this.activity.selectedApps.size()) {
+                                if (appInfo.getPackageName().equals(this.activity.selectedApps.get(ignoredIndex))) {
                                     appInfo.setSelected(false);
                                     break;
                                 }
-                                i7++;
+                                ignoredIndex++;
                             } else {
                                 break;
                             }
                         }
                         try {
-                            if ((this.activity.packageManager.getApplicationInfo(appInfo.getPackageName(), 128).flags & 1) == 0) {
+                            if ((this.activity.packageManager.getApplicationInfo(appInfo.getPackageName(), PackageManager.GET_META_DATA).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                                 appInfo.setSubtitle(this.activity.getString(R.string.user_app));
                             } else {
                                 appInfo.setSubtitle(this.activity.getString(R.string.system_app));
@@ -212,14 +214,14 @@ class CleanRamTask extends AsyncTask {
                     }
                 }
                 try {
-                    this.activity.activityManager = (ActivityManager) this.activity.getSystemService("activity");
+                    this.activity.activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
                     int[] pids = new int[this.activity.processList.size()];
-                    for (int i8 = 0; i8 < this.activity.processList.size(); i8++) {
+                    for (int pidIndex = 0; pidIndex < this.activity.processList.size(); pidIndex++) {
                         publishProgress(new Void[0]);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(Math.round((((float) (this.activity.appList.size() + i8)) / ((float) (this.activity.appList.size() * 3))) * 100.0f));
+                        sb.append(Math.round((((float) (this.activity.appList.size() + pidIndex)) / ((float) (this.activity.appList.size() * 3))) * 100.0f));
                         setProgressText(sb.toString());
-                        pids[i8] = ((AppInfo) this.activity.processList.get(i8)).getCategory();
+                        pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getCategory();
                         try {
                             Thread.sleep(3);
                         } catch (InterruptedException e) {
@@ -234,8 +236,7 @@ class CleanRamTask extends AsyncTask {
                         setProgressText(sb.toString());
                         ((AppInfo) this.activity.processList.get(i)).setSize(processMemoryInfo[i].getTotalPss());
                         if (((AppInfo) this.activity.processList.get(i)).isSelected()) {
-                            CleanRAMActivity cleanRAMActivity = this.activity;
-                            cleanRAMActivity.boostSize += processMemoryInfo[i].getTotalPss();
+                            this.activity.boostSize += processMemoryInfo[i].getTotalPss();
                         }
                         try {
                             Thread.sleep(3);
@@ -279,13 +280,13 @@ class CleanRamTask extends AsyncTask {
 
     protected void showResults(String result) {
         this.activity.exitAllowed = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.pendingList = sortByMemory(this.activity.processList);
         if (this.activity.pendingList != null && this.activity.getApplicationContext() != null) {
             this.activity.themeHolder = new AppListAdapter(this.activity, R.layout.clean_ram_item, this.activity.pendingList);
             this.activity.listView.setAdapter(this.activity.themeHolder);
             this.activity.updateBoostText();
-            this.activity.scanningInfoText.setVisibility(4);
+            this.activity.scanningInfoText.setVisibility(View.INVISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_out);
             this.activity.scanningInfoText.startAnimation(loadAnimation);
             loadAnimation.setAnimationListener(new AnimationEndListener(this));
