@@ -34,7 +34,7 @@ import java.util.List;
 
 public class CleanRAMActivity extends Activity {
 
-    public com.solvoria.fastchargingbattery.batterysaver2020.model.AppListAdapter themeHolder;
+    public com.solvoria.fastchargingbattery.batterysaver2020.model.AppListAdapter appListAdapter;
     CircularProgressView progressBar; //Progress bar showing progress of RAM boosting
     ActivityManager activityManager;
     com.solvoria.fastchargingbattery.batterysaver2020.database.BatteryDoctorDatabase settingsStore; //Settings Store
@@ -70,7 +70,7 @@ public class CleanRAMActivity extends Activity {
 
     boolean finished = false;
 
-    public ArrayList selectedApps = new ArrayList<>();
+    public ArrayList ignoredApps = new ArrayList<>();
 
     boolean exitAllowed = false;
 
@@ -330,7 +330,7 @@ public class CleanRAMActivity extends Activity {
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         updateMemoryInfo();
 
-        selectedApps = settingsStore.getIgnoredApps();
+        ignoredApps = settingsStore.getIgnoredApps();
         new CleanRamTask(CleanRAMActivity.this).execute(new String[0]);
     }
 

@@ -16,14 +16,14 @@ class CleanRAMItemClickListener implements AdapterView.OnItemClickListener {
         if(((AppInfo) this.activity.pendingList.get(position)).isSelected()) {
             ((AppInfo) this.activity.pendingList.get(position)).setSelected(false);
             this.activity.boostSize = this.activity.boostSize - ((AppInfo) this.activity.pendingList.get(position)).getSize();
-            this.activity.selectedApps.add(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
+            this.activity.ignoredApps.add(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
         } else {
             ((AppInfo) this.activity.pendingList.get(position)).setSelected(true);
             this.activity.boostSize = this.activity.boostSize + ((AppInfo) this.activity.pendingList.get(position)).getSize();
-            this.activity.selectedApps.remove(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
+            this.activity.ignoredApps.remove(((AppInfo) this.activity.pendingList.get(position)).getPackageName());
         }
 
         this.activity.updateBoostText();
-        this.activity.themeHolder.notifyDataSetChanged();
+        this.activity.appListAdapter.notifyDataSetChanged();
     }
 }

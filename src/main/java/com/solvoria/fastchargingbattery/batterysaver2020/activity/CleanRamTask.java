@@ -91,8 +91,8 @@ class CleanRamTask extends AsyncTask {
                         }
                     }
                     if (isNew) {
-                        for (int ignoredIndex = 0; ignoredIndex < this.activity.selectedApps.size(); ignoredIndex++) {
-                            if (appInfo.getPackageName().equals(this.activity.selectedApps.get(ignoredIndex))) {
+                        for (int ignoredIndex = 0; ignoredIndex < this.activity.ignoredApps.size(); ignoredIndex++) {
+                            if (appInfo.getPackageName().equals(this.activity.ignoredApps.get(ignoredIndex))) {
                                 appInfo.setSelected(false);
                                 break;
                             }
@@ -184,8 +184,8 @@ class CleanRamTask extends AsyncTask {
                     if (!runningAppProcessInfo.processName.equalsIgnoreCase(this.activity.getString(R.string.app_package)) && applicationLabel != null) {
                         int ignoredIndex = 0;
                         while (true) {
-                            if (ignoredIndex < this.activity.selectedApps.size()) {
-                                if (appInfo.getPackageName().equals(this.activity.selectedApps.get(ignoredIndex))) {
+                            if (ignoredIndex < this.activity.ignoredApps.size()) {
+                                if (appInfo.getPackageName().equals(this.activity.ignoredApps.get(ignoredIndex))) {
                                     appInfo.setSelected(false);
                                     break;
                                 }
@@ -283,8 +283,8 @@ class CleanRamTask extends AsyncTask {
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.pendingList = sortByMemory(this.activity.processList);
         if (this.activity.pendingList != null && this.activity.getApplicationContext() != null) {
-            this.activity.themeHolder = new AppListAdapter(this.activity, R.layout.clean_ram_item, this.activity.pendingList);
-            this.activity.listView.setAdapter(this.activity.themeHolder);
+            this.activity.appListAdapter = new AppListAdapter(this.activity, R.layout.clean_ram_item, this.activity.pendingList);
+            this.activity.listView.setAdapter(this.activity.appListAdapter);
             this.activity.updateBoostText();
             this.activity.scanningInfoText.setVisibility(View.INVISIBLE);
             Animation loadAnimation = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.slide_out);
