@@ -4,14 +4,14 @@
  */
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 class AnimationEndListener implements Animation.AnimationListener {
 
     public void onAnimationEnd (Animation animation) {
-        // 0 is View.VISIBLE.
-        owner.activity.scanFinishLayout.setVisibility(0);
+        owner.activity.scanFinishLayout.setVisibility(View.VISIBLE);
         Animation animation1 = AnimationUtils.loadAnimation(owner.activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.slide_in);
         owner.activity.scanFinishLayout.startAnimation(animation1);
     }

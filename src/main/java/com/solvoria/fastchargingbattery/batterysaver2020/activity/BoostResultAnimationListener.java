@@ -4,6 +4,7 @@
  */
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -26,10 +27,10 @@ public void onAnimationEnd (Animation animation) {
                Double.valueOf(d2)
        })).append(task.activity.getString(com.solvoria.fastchargingbattery.batterysaver2020.R.string.gb)).toString());
    }
-   task.activity.boostCompleteText.setVisibility(0);
+   task.activity.boostCompleteText.setVisibility(View.VISIBLE);
        Animation animation1 = AnimationUtils.loadAnimation(task.activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_in);
        task.activity.boostCompleteText.startAnimation(animation1);
-   task.activity.doneButton.setVisibility(0);
+   task.activity.doneButton.setVisibility(View.VISIBLE);
    Animation animation2 = AnimationUtils.loadAnimation(task.activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_in);
    task.activity.doneButton.startAnimation(animation2);
 }

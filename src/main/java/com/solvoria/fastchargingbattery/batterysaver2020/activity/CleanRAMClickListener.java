@@ -1,6 +1,8 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -20,7 +22,7 @@ class CleanRAMClickListener implements View.OnClickListener {
         switch(view.getId()) {
             case R.id.btn_boost:
                 this.activity.boostButton.setClickable(false);
-                ActivityManager am = (ActivityManager)this.activity.getSystemService("activity");
+                ActivityManager am = (ActivityManager)this.activity.getSystemService(Context.ACTIVITY_SERVICE);
 
                 for(int i = 0; i < this.activity.pendingList.size(); ++i) {
                     if(((AppInfo) this.activity.pendingList.get(i)).isSelected()) {
@@ -36,7 +38,7 @@ class CleanRAMClickListener implements View.OnClickListener {
             case R.id.ll_btn_done:
                 Intent intent = new Intent();
                 intent.putExtra("RESULT_MODE", 11);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.onBackPressed();
         }
 

@@ -7,6 +7,7 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -59,18 +60,18 @@ public class CleanRamTask2 extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * 8 is View.GONE and 4 is View.INVISIBLE. Each fade-out carries a listener that shows the next
+     * Each fade-out carries a listener that shows the next
      * view when it ends, and the finished flag keeps the interstitial from showing twice.
      */
     protected void finishCleaning(Void void1)
     {
         super.onPostExecute(void1);
-        activity.batteryInfoButton.setVisibility(8);
+        activity.batteryInfoButton.setVisibility(View.GONE);
 
         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_out);
         activity.batteryInfoButton.startAnimation(animation);
         animation.setAnimationListener(new ShowViewAnimationListener(this));
-        activity.boostCompleteText.setVisibility(4);
+        activity.boostCompleteText.setVisibility(View.INVISIBLE);
         Animation animation1 = AnimationUtils.loadAnimation(activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_out);
         activity.boostCompleteText.startAnimation(animation1);
         animation1.setAnimationListener(new BoostResultAnimationListener(this));

@@ -4,13 +4,14 @@
  */
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 class ShowViewAnimationListener implements Animation.AnimationListener {
 
    public void onAnimationEnd (Animation animation) {
-           task.activity.boostDoneImage.setVisibility(0);
+           task.activity.boostDoneImage.setVisibility(View.VISIBLE);
        Animation animation1 = AnimationUtils.loadAnimation(task.activity.getApplicationContext(), com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_in);
        task.activity.boostDoneImage.startAnimation(animation1);
    }
