@@ -28,7 +28,6 @@ public class CoolDownScanTask extends AsyncTask {
     protected Void scanInBackground(Void... params) {
         this.activity.exitAllowed = true;
         try {
-            int i = 0;
             PackageManager packageManager = this.activity.getPackageManager();
             if (Build.VERSION.SDK_INT > 21) {
                 // group the running services by their package
@@ -48,8 +47,7 @@ public class CoolDownScanTask extends AsyncTask {
                 }
                 Iterator it2 = hashtable.keySet().iterator();
                 while (it2.hasNext()) {
-                    List list = (List) hashtable.get((String) it2.next());
-                    int nextIndex = i + 1;
+                    List list = (List) hashtable.get(it2.next());
                     publishProgress(new Void[0]);
                     if (!((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].contains(this.activity.getPackageName())) {
                         // processes on the activity's list are not killed
@@ -64,21 +62,19 @@ public class CoolDownScanTask extends AsyncTask {
                         }
                         CharSequence appLabel = null;
                         try {
-                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128));
+                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA));
                         } catch (PackageManager.NameNotFoundException e) {
                             appLabel = ((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0];
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
-                        CoolDownCPUActivity serviceActivity = this.activity;
-                        serviceActivity.progressCount++;
+                        this.activity.progressCount++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
-                    i = nextIndex;
                 }
                 hashtable.clear();
             } else {
@@ -98,14 +94,13 @@ public class CoolDownScanTask extends AsyncTask {
                             activityManager.killBackgroundProcesses(runningAppProcessInfo.processName);
                         }
                         try {
-                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, 128));
+                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, PackageManager.GET_META_DATA));
                         } catch (PackageManager.NameNotFoundException e) {
                             appLabel = runningAppProcessInfo.processName;
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
-                        CoolDownCPUActivity processActivity = this.activity;
-                        processActivity.progressCount++;
+                        this.activity.progressCount++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
@@ -116,8 +111,7 @@ public class CoolDownScanTask extends AsyncTask {
             }
             while (this.activity.progressCount < 361) {
                 this.activity.progressWheel.incrementProgress();
-                CoolDownCPUActivity activityForFinish = this.activity;
-                activityForFinish.progressCount++;
+                this.activity.progressCount++;
                 publishProgress(new Void[0]);
                 setProgressText(new StringBuilder(String.valueOf((this.activity.progressCount * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
                 try {

@@ -28,7 +28,6 @@ public class FastChargeScanTask extends AsyncTask {
     protected Void scanInBackground(Void... params) {
         this.activity.boostInProgress = true;
         try {
-            int i = 0;
             PackageManager packageManager = this.activity.getPackageManager();
             if (Build.VERSION.SDK_INT > 21) {
                 // group the running services by their package
@@ -48,8 +47,7 @@ public class FastChargeScanTask extends AsyncTask {
                 }
                 Iterator it2 = hashtable.keySet().iterator();
                 while (it2.hasNext()) {
-                    List list = (List) hashtable.get((String) it2.next());
-                    int nextIndex = i + 1;
+                    List list = (List) hashtable.get(it2.next());
                     publishProgress(new Void[0]);
                     if (!((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].contains(this.activity.getPackageName())) {
                         // processes on the activity's list are not killed
@@ -64,21 +62,19 @@ public class FastChargeScanTask extends AsyncTask {
                         }
                         CharSequence appLabel = null;
                         try {
-                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], 128));
+                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA));
                         } catch (PackageManager.NameNotFoundException e) {
                             appLabel = ((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0];
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
-                        FastChargeActivity serviceActivity = this.activity;
-                        serviceActivity.boostProgress++;
+                        this.activity.boostProgress++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
-                    i = nextIndex;
                 }
                 hashtable.clear();
             } else {
@@ -98,14 +94,13 @@ public class FastChargeScanTask extends AsyncTask {
                             activityManager.killBackgroundProcesses(runningAppProcessInfo.processName);
                         }
                         try {
-                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, 128));
+                            appLabel = packageManager.getApplicationLabel(packageManager.getApplicationInfo(runningAppProcessInfo.processName, PackageManager.GET_META_DATA));
                         } catch (PackageManager.NameNotFoundException e) {
                             appLabel = runningAppProcessInfo.processName;
                         }
                         setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(appLabel).toString());
                         this.activity.progressWheel.incrementProgress();
-                        FastChargeActivity processActivity = this.activity;
-                        processActivity.boostProgress++;
+                        this.activity.boostProgress++;
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
@@ -120,8 +115,7 @@ public class FastChargeScanTask extends AsyncTask {
                 this.activity.optimizer.setWifi(false);
             }
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForWifi = this.activity;
-            activityForWifi.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -133,8 +127,7 @@ public class FastChargeScanTask extends AsyncTask {
                 this.activity.optimizer.setAutoSync(false);
             }
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForSync = this.activity;
-            activityForSync.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -146,8 +139,7 @@ public class FastChargeScanTask extends AsyncTask {
                 this.activity.optimizer.setBluetoothEnabled(false);
             }
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForBluetooth = this.activity;
-            activityForBluetooth.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -159,8 +151,7 @@ public class FastChargeScanTask extends AsyncTask {
                 this.activity.optimizer.setBrightnessMode(1);
             }
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForBrightness = this.activity;
-            activityForBrightness.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -169,8 +160,7 @@ public class FastChargeScanTask extends AsyncTask {
             publishProgress(new Void[0]);
             setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_screen_time_ot)).toString());
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForTimeout = this.activity;
-            activityForTimeout.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -179,8 +169,7 @@ public class FastChargeScanTask extends AsyncTask {
             publishProgress(new Void[0]);
             setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_haptic)).toString());
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForHaptic = this.activity;
-            activityForHaptic.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -189,8 +178,7 @@ public class FastChargeScanTask extends AsyncTask {
             publishProgress(new Void[0]);
             setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
             this.activity.progressWheel.incrementProgress();
-            FastChargeActivity activityForOptimize = this.activity;
-            activityForOptimize.boostProgress++;
+            this.activity.boostProgress++;
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -198,8 +186,7 @@ public class FastChargeScanTask extends AsyncTask {
             }
             while (this.activity.boostProgress < 361) {
                 this.activity.progressWheel.incrementProgress();
-                FastChargeActivity activityForFinish = this.activity;
-                activityForFinish.boostProgress++;
+                this.activity.boostProgress++;
                 publishProgress(new Void[0]);
                 setProgressText(new StringBuilder(String.valueOf((this.activity.boostProgress * 100) / 360)).append("%").toString(), new StringBuilder(String.valueOf(this.activity.getText(R.string.scanning))).append(" ").append(this.activity.getText(R.string.btn_optimize)).append(" CPU, GPU, RAM").toString());
                 try {
