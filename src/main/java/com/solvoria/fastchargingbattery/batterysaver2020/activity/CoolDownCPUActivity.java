@@ -38,9 +38,9 @@ public class CoolDownCPUActivity extends Activity {
     private boolean killOnExit = true;
     private int themeBackground;
     boolean finished = false;
-    boolean exitAllowed = false;
+    boolean scanInProgress = false;
 
-    public ArrayList processList = new ArrayList<>();
+    public ArrayList ignoredApps = new ArrayList<>();
 
     View.OnClickListener clickListener = new CoolDownClickListener(this);
 
@@ -176,7 +176,7 @@ public class CoolDownCPUActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (!exitAllowed) {
+        if (!scanInProgress) {
             super.onBackPressed();
             overridePendingTransition(com.solvoria.fastchargingbattery.batterysaver2020.R.anim.slide_out_left,
                     com.solvoria.fastchargingbattery.batterysaver2020.R.anim.fade_out);
@@ -198,8 +198,8 @@ public class CoolDownCPUActivity extends Activity {
         sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
         settingsStore = new com.solvoria.fastchargingbattery.batterysaver2020.database.BatteryDoctorDatabase(getApplicationContext());
-        processList = null;
-        processList = settingsStore.getIgnoredApps();
+        ignoredApps = null;
+        ignoredApps = settingsStore.getIgnoredApps();
 
         initInterstitialAd();
         initViews();
@@ -215,11 +215,11 @@ public class CoolDownCPUActivity extends Activity {
     public void onDestroy() {
         settingsStore = null;
 
-        if (processList != null) {
-            processList.clear();
+        if (ignoredApps != null) {
+            ignoredApps.clear();
         }
 
-        processList = null;
+        ignoredApps = null;
 
         super.onDestroy();
 

@@ -18,7 +18,7 @@ class CoolDownDoneListener implements Animation.AnimationListener {
         this.task.activity.doneButton.setVisibility(View.VISIBLE);
         Animation fadeIn = AnimationUtils.loadAnimation(this.task.activity.getApplicationContext(), R.anim.fade_in);
         this.task.activity.doneButton.startAnimation(fadeIn);
-        this.task.activity.exitAllowed = false;
+        this.task.activity.scanInProgress = false;
         if (this.task.activity.interstitialAd != null && !this.task.activity.finished) {
             this.task.activity.interstitialAd.show();
             this.task.activity.finished = true;

@@ -26,7 +26,7 @@ public class CoolDownScanTask extends AsyncTask {
     }
 
     protected Void scanInBackground(Void... params) {
-        this.activity.exitAllowed = true;
+        this.activity.scanInProgress = true;
         try {
             PackageManager packageManager = this.activity.getPackageManager();
             if (Build.VERSION.SDK_INT > 21) {
@@ -52,8 +52,8 @@ public class CoolDownScanTask extends AsyncTask {
                     if (!((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].contains(this.activity.getPackageName())) {
                         // processes on the activity's list are not killed
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.processList.size(); j++) {
-                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.processList.get(j))) {
+                        for (int j = 0; j < this.activity.ignoredApps.size(); j++) {
+                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.ignoredApps.get(j))) {
                                 whitelisted = true;
                             }
                         }
@@ -85,8 +85,8 @@ public class CoolDownScanTask extends AsyncTask {
                     if (!runningAppProcessInfo.processName.contains(this.activity.getPackageName())) {
                         publishProgress(new Void[0]);
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.processList.size(); j++) {
-                            if (runningAppProcessInfo.processName.equals(this.activity.processList.get(j))) {
+                        for (int j = 0; j < this.activity.ignoredApps.size(); j++) {
+                            if (runningAppProcessInfo.processName.equals(this.activity.ignoredApps.get(j))) {
                                 whitelisted = true;
                             }
                         }

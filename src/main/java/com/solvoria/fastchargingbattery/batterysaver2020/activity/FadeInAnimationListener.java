@@ -8,10 +8,10 @@ import com.solvoria.fastchargingbattery.batterysaver2020.R;
 
 class FadeInAnimationListener implements Animation.AnimationListener {
 
-    final FastChargeScanTask activity;
+    final FastChargeScanTask task;
 
-    FadeInAnimationListener(FastChargeScanTask activity) {
-        this.activity = activity;
+    FadeInAnimationListener(FastChargeScanTask task) {
+        this.task = task;
     }
 
     @Override
@@ -20,10 +20,10 @@ class FadeInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.activity.doneLayout.setVisibility(View.VISIBLE);
+        this.task.activity.doneLayout.setVisibility(View.VISIBLE);
         Animation fadeInAnimation = AnimationUtils.loadAnimation(
-                this.activity.activity.getApplicationContext(), R.anim.fade_in);
-        this.activity.activity.doneLayout.startAnimation(fadeInAnimation);
+                this.task.activity.getApplicationContext(), R.anim.fade_in);
+        this.task.activity.doneLayout.startAnimation(fadeInAnimation);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class FastChargeActivity extends Activity {
      */
     private boolean killOnExit = true;
 
-    boolean adLoaded = false;
+    boolean adShown = false;
 
     private FrameLayout boostView;
 
@@ -90,7 +90,7 @@ public class FastChargeActivity extends Activity {
      * Raw list; the initial empty instance is replaced in onCreate by prefs.getIgnoredApps(), and
      * it is cleared and nulled in onDestroy.
      */
-    public ArrayList runningApps = new ArrayList();
+    public ArrayList ignoredApps = new ArrayList();
 
     /**
      * Set only by cases 1 to 6 of applyTheme; any other theme value leaves it 0, and
@@ -291,9 +291,9 @@ public class FastChargeActivity extends Activity {
         if (bundleOpt != null) optimizeMode = bundleOpt.getBoolean("OPTIMIZE");
         sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
         prefs = new BatteryDoctorDatabase(getApplicationContext());
-        runningApps = null;
+        ignoredApps = null;
         // Replaces the empty initial list with the ignored apps stored in prefs.
-        runningApps = prefs.getIgnoredApps();
+        ignoredApps = prefs.getIgnoredApps();
         // Order matters: initViews needs optimizeMode already read, and applyTheme needs prefs and
         // the views bound.
         loadInterstitialAd();
@@ -315,10 +315,10 @@ public class FastChargeActivity extends Activity {
     public void onDestroy() {
         optimizer = null;
         prefs = null;
-        if (runningApps != null) {
-            runningApps.clear();
+        if (ignoredApps != null) {
+            ignoredApps.clear();
         }
-        runningApps = null;
+        ignoredApps = null;
         super.onDestroy();
         if (killOnExit) android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -52,8 +52,8 @@ public class FastChargeScanTask extends AsyncTask {
                     if (!((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].contains(this.activity.getPackageName())) {
                         // processes on the activity's list are not killed
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.runningApps.size(); j++) {
-                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.runningApps.get(j))) {
+                        for (int j = 0; j < this.activity.ignoredApps.size(); j++) {
+                            if (((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0].equals(this.activity.ignoredApps.get(j))) {
                                 whitelisted = true;
                             }
                         }
@@ -85,8 +85,8 @@ public class FastChargeScanTask extends AsyncTask {
                     if (!runningAppProcessInfo.processName.contains(this.activity.getPackageName())) {
                         publishProgress(new Void[0]);
                         boolean whitelisted = false;
-                        for (int j = 0; j < this.activity.runningApps.size(); j++) {
-                            if (runningAppProcessInfo.processName.equals(this.activity.runningApps.get(j))) {
+                        for (int j = 0; j < this.activity.ignoredApps.size(); j++) {
+                            if (runningAppProcessInfo.processName.equals(this.activity.ignoredApps.get(j))) {
                                 whitelisted = true;
                             }
                         }
@@ -221,9 +221,9 @@ public class FastChargeScanTask extends AsyncTask {
         this.activity.contentText.startAnimation(animation3);
         animation3.setAnimationListener(new FadeInAnimationListener(this));
         this.activity.boostInProgress = false;
-        if (this.activity.interstitialAd != null && !this.activity.adLoaded) {
+        if (this.activity.interstitialAd != null && !this.activity.adShown) {
             this.activity.interstitialAd.show();
-            this.activity.adLoaded = true;
+            this.activity.adShown = true;
         }
     }
 
