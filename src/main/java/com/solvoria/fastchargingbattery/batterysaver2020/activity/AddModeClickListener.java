@@ -6,6 +6,7 @@
  */
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -36,10 +37,10 @@ class AddModeClickListener
         case R.id.icon_back:
         {
             Intent intent = new Intent();
-            // RESULT_MODE 0 tells the caller nothing was saved; the result code is still -1,
+            // RESULT_MODE 0 tells the caller nothing was saved; the result code is still
             // Activity.RESULT_OK.
             intent.putExtra("RESULT_MODE", 0);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.onBackPressed();
             break;
         }
@@ -113,7 +114,7 @@ class AddModeClickListener
                 (new BatteryDoctorDatabase(activity.getApplicationContext())).upsertSaveMode(activity.defaultMode, false, 0);
                 intent.putExtra("RESULT_MODE", 2);
             }
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.onBackPressed();
             break;
         }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,7 +134,7 @@ public class BatterySaverActivity extends Activity {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ActivityQC.colorStatusBar);
         } else {
             applyStatusBarView(findViewById(R.id.statusBarBackground), ActivityQC.colorStatusBar);
@@ -157,7 +158,7 @@ public class BatterySaverActivity extends Activity {
 
     public void applyStatusBarView(View view, int color) {
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(67108864, 67108864);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight();
             view.getLayoutParams().height = statusBarHeight;
             view.setBackgroundColor(color);

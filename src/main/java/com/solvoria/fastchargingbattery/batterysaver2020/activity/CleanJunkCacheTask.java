@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -46,7 +47,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
         if (Environment.getExternalStorageState() == null) {
             return false;
         }
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return true;
         }
         return false;
@@ -193,18 +194,18 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
 
     protected void finishCleanup(Void v){
         super.onPostExecute(v);
-        this.activity.batteryInfoButton.setVisibility(8);
-        this.activity.boostingDoneImage.setVisibility(0);
+        this.activity.batteryInfoButton.setVisibility(View.GONE);
+        this.activity.boostingDoneImage.setVisibility(View.VISIBLE);
         Animation fadeInImage = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_in);
         this.activity.boostingDoneImage.startAnimation(fadeInImage);
-        this.activity.boostCompleteInfoText.setVisibility(4);
+        this.activity.boostCompleteInfoText.setVisibility(View.INVISIBLE);
         Animation fadeOutText = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_out);
         this.activity.boostCompleteInfoText.startAnimation(fadeOutText);
         this.activity.boostCompleteInfoText.setText(this.activity.getString(R.string.cleaned) + " " + this.activity.sourceName);
-        this.activity.boostCompleteInfoText.setVisibility(0);
+        this.activity.boostCompleteInfoText.setVisibility(View.VISIBLE);
         Animation fadeInText = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_in);
         this.activity.boostCompleteInfoText.startAnimation(fadeInText);
-        activity.llDoneButton.setVisibility(0);
+        activity.llDoneButton.setVisibility(View.VISIBLE);
         Animation fadeInDone = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), R.anim.fade_in);
         activity.llDoneButton.startAnimation(fadeInDone);
         if (this.activity.interstitialAd != null) {

@@ -1,5 +1,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -27,7 +28,7 @@ class CleanJunkClickListener implements View.OnClickListener {
             case R.id.ll_btn_done:
                 Intent intent = new Intent();
                 intent.putExtra("RESULT_MODE", 11);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.onBackPressed();
                 break;
         }

@@ -1,9 +1,10 @@
 /*
- * Closes the CPU cool-down screen when its done button is clicked, returning result -1 with
+ * Closes the CPU cool-down screen when its done button is clicked, returning RESULT_OK with
  * RESULT_MODE 11 so the caller can tell this screen finished; clicks on other views are ignored.
  */
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ class CoolDownClickListener
         {
             Intent intent = new Intent();
             intent.putExtra("RESULT_MODE", 11);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.onBackPressed();
             break;
         }

@@ -271,7 +271,7 @@ public class DeviceAdminActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sends the CLOSE_SYSTEM_DIALOGS broadcast before the layout is set.
-        sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         setContentView(R.layout.activity_divice_admin);
 
         Bundle bundle = getIntent().getExtras();

@@ -1,5 +1,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,9 +18,9 @@ class DeviceAdminClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.fl_on_off:
                 if (!this.activity.policyManager.isAdminActive(this.activity.adminComponent)) {
-                    Intent intent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
-                    intent.putExtra("android.app.extra.DEVICE_ADMIN", this.activity.adminComponent);
-                    intent.putExtra("android.app.extra.ADD_EXPLANATION", this.activity.getString(R.string.screen_off_message));
+                    Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+                    intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, this.activity.adminComponent);
+                    intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, this.activity.getString(R.string.screen_off_message));
                     this.activity.startActivityForResult(intent, 15);
                     this.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.fade_out);
                     return;

@@ -289,7 +289,7 @@ public class FastChargeActivity extends Activity {
         if (bundle != null) killOnExit = bundle.getBoolean("KILL");
         Bundle bundleOpt = getIntent().getExtras();
         if (bundleOpt != null) optimizeMode = bundleOpt.getBoolean("OPTIMIZE");
-        sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         prefs = new BatteryDoctorDatabase(getApplicationContext());
         ignoredApps = null;
         // Replaces the empty initial list with the ignored apps stored in prefs.

@@ -1,5 +1,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class FastChargeDoneClickListener implements View.OnClickListener {
             case R.id.ll_btn_done:
                 Intent intent = new Intent();
                 intent.putExtra("RESULT_MODE", 11);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.onBackPressed();
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -14,7 +15,7 @@ class FastChargeFadeInListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.task.activity.doneImage.setVisibility(0);
+        this.task.activity.doneImage.setVisibility(View.VISIBLE);
         Animation fadeIn = AnimationUtils.loadAnimation(this.task.activity.getApplicationContext(), R.anim.fade_in);
         this.task.activity.doneImage.startAnimation(fadeIn);
     }

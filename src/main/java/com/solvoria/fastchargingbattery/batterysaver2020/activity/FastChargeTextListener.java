@@ -1,5 +1,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -19,7 +20,7 @@ class FastChargeTextListener implements Animation.AnimationListener {
         } else {
             this.task.activity.infoText.setText(this.task.activity.getString(R.string.fast_charge_boosted));
         }
-        this.task.activity.infoText.setVisibility(0);
+        this.task.activity.infoText.setVisibility(View.VISIBLE);
         Animation fadeIn = AnimationUtils.loadAnimation(this.task.activity.getApplicationContext(), R.anim.fade_in);
         this.task.activity.infoText.startAnimation(fadeIn);
     }

@@ -303,13 +303,13 @@ public class ScheduleSettingActivity extends Activity {
 	}
 
 	/**
-	 * Sets result -1, which is Activity.RESULT_OK, with an empty intent, and uses a slide-out and
+	 * Sets result Activity.RESULT_OK with an empty intent, and uses a slide-out and
 	 * fade-out transition.
 	 */
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent();
-		setResult(-1, intent);
+		setResult(Activity.RESULT_OK, intent);
 		super.onBackPressed();
 		overridePendingTransition(R.anim.slide_out_left, R.anim.fade_out);
 	}

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -123,8 +124,7 @@ public class SettingActivity extends Activity {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ActivityQC.themeColorPrimaryDark);
         } else {
             applyStatusBarTint(findViewById(R.id.statusBarBackground), ActivityQC.themeColorPrimaryDark);
@@ -150,8 +150,7 @@ public class SettingActivity extends Activity {
 
     public void applyStatusBarTint(View view, int pColor) {
         if (Build.VERSION.SDK_INT >= 19) {
-            // FLAG_TRANSLUCENT_STATUS
-            getWindow().setFlags(67108864, 67108864);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight();
             view.getLayoutParams().height = statusBarHeight;
             view.setBackgroundColor(pColor);
@@ -348,7 +347,7 @@ public class SettingActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1, new Intent());
+        setResult(Activity.RESULT_OK, new Intent());
         super.onBackPressed();
         overridePendingTransition(R.anim.slide_out_left, R.anim.fade_out);
     }
