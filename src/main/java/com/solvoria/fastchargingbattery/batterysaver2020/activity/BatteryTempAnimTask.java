@@ -17,13 +17,11 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
 
     protected Void runAnimation(Void... params){
         this.activity.isBatteryBusy = true;
-        double d = 360.0d - this.activity.tempAngle;
-        int speedTemp = d > 20.0d ? 20 : (int) d;
+        double remaining = 360.0d - this.activity.tempAngle;
+        int speedTemp = remaining > 20.0d ? 20 : (int) remaining;
         while (this.activity.batteryAnimStep < ((int) this.activity.tempAngle) + speedTemp) {
-            BatteryInfoActivity mainGraphActivity;
             this.activity.batteryTempProgress.incrementProgress();
-            mainGraphActivity = this.activity;
-            mainGraphActivity.batteryAnimStep++;
+            this.activity.batteryAnimStep++;
             publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));
@@ -37,10 +35,8 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
             }
         }
         while (this.activity.batteryAnimStep > ((int) this.activity.tempAngle)) {
-            BatteryInfoActivity mainGraphActivity;
             this.activity.batteryTempProgress.decrementProgress();
-            mainGraphActivity = this.activity;
-            mainGraphActivity.batteryAnimStep--;
+            this.activity.batteryAnimStep--;
             publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));

@@ -17,13 +17,11 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
 
     protected Void runAnimation(Void... params){
         this.activity.isCpuBusy = true;
-        double d = 360.0d - this.activity.cpuTempAngle;
-        int speedTemp = d > 20.0d ? 20 : (int) d;
+        double remaining = 360.0d - this.activity.cpuTempAngle;
+        int speedTemp = remaining > 20.0d ? 20 : (int) remaining;
         while (this.activity.cpuAnimStep < ((int) this.activity.cpuTempAngle) + speedTemp) {
-            BatteryInfoActivity mainGraphActivity;
             this.activity.cpuTempProgress.incrementProgress();
-            mainGraphActivity = this.activity;
-            mainGraphActivity.cpuAnimStep++;
+            this.activity.cpuAnimStep++;
             publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
@@ -37,10 +35,8 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
             }
         }
         while (this.activity.cpuAnimStep > ((int) this.activity.cpuTempAngle)) {
-            BatteryInfoActivity mainGraphActivity;
             this.activity.cpuTempProgress.decrementProgress();
-            mainGraphActivity = this.activity;
-            mainGraphActivity.cpuAnimStep--;
+            this.activity.cpuAnimStep--;
             publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
