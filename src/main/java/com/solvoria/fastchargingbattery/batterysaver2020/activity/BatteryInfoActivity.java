@@ -38,7 +38,7 @@ public class BatteryInfoActivity extends Activity {
     int batteryAnimStep = 0;
 
     int count = 0;
-    double tempAngle = 0, cpuTempAngle = 0, batteryLevelAngle = 0; //angle for progress bar
+    double tempAngle = 0, cpuTempAngle = 0, cpuUsageAngle = 0; //angle for progress bar
     int batteryTemp; //tenths of a degree Celsius
     float cpuTemp; //tenths of a degree Celsius
     float cpuUsage; //per 100
@@ -53,7 +53,7 @@ public class BatteryInfoActivity extends Activity {
     boolean stopped = false;
     boolean isBatteryBusy = false;
     boolean isCpuBusy = false;
-    boolean ringAnimating = false, percentAnimating = false, firstRun = true, adPending = false, busy = false;
+    boolean ringAnimating = false, percentAnimating = false, firstRun = true, adPending = false, clockListShown = false;
 
     int counterY = 0, counterZ =0;
 
@@ -365,7 +365,7 @@ public class BatteryInfoActivity extends Activity {
         } else {
             cpuTempAngle = (320.0 + 1.8 * cpuTemp) * 360.0 / 2120.0;
         }
-        batteryLevelAngle = cpuUsage * 360.0f / 100.0f;
+        cpuUsageAngle = cpuUsage * 360.0f / 100.0f;
 
         if (cpuTemp/10f >= 60f){
             cpuTempProgress.setBarColor(getResources().getColor(R.color.color_deep_orange));

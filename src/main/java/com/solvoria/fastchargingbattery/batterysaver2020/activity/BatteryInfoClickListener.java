@@ -50,7 +50,7 @@ class BatteryInfoClickListener implements View.OnClickListener {
         }
 
         case R.id.ll_current_clock_btn:
-            if (!activity.busy) {
+            if (!activity.clockListShown) {
                 activity.currentClockButton.setImageResource(R.drawable.viewe_up_icon);
                 switch (activity.coreCount) {
                 case 2:
@@ -74,7 +74,7 @@ class BatteryInfoClickListener implements View.OnClickListener {
                 default:
                     break;
                 }
-                activity.busy = true;
+                activity.clockListShown = true;
                 activity.scrollView.post(new BatteryInfoScrollRunnable(this));
 
             } else {
@@ -83,7 +83,7 @@ class BatteryInfoClickListener implements View.OnClickListener {
                 activity.currentClock4Layout.setVisibility(View.GONE);
                 activity.currentClock6Layout.setVisibility(View.GONE);
                 activity.currentClock8Layout.setVisibility(View.GONE);
-                activity.busy = false;
+                activity.clockListShown = false;
             }
             break;
         }

@@ -25,8 +25,8 @@ public class BatteryInfoStatusTask extends AsyncTask<Void, Void, Void> {
 			}
 			SystemInfo.refresh();
 			activity.cpuUsage = SystemInfo.getCpuUsage();
-			activity.batteryLevelAngle = (activity.cpuUsage * 360.0f / 100.0f);
-			activity.cpuRingStep = (int) activity.batteryLevelAngle;
+			activity.cpuUsageAngle = (activity.cpuUsage * 360.0f / 100.0f);
+			activity.cpuRingStep = (int) activity.cpuUsageAngle;
 
 			// get current temperature
 			activity.cpuTemp = (float) SystemInfo.getCpuTemperature();

@@ -16,10 +16,10 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 		int inc = 20;
 		activity.percentAnimating = true;
 
-		if ((360 - activity.batteryLevelAngle) <= inc) {
-			inc = (int) (360 - activity.batteryLevelAngle);
+		if ((360 - activity.cpuUsageAngle) <= inc) {
+			inc = (int) (360 - activity.cpuUsageAngle);
 		}
-		while (activity.cpuRingStep < inc + activity.batteryLevelAngle) {
+		while (activity.cpuRingStep < inc + activity.cpuUsageAngle) {
 			activity.cpuProgress.incrementProgress();
 			activity.cpuRingStep += 1;
 			publishProgress();
@@ -30,7 +30,7 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 				e.printStackTrace();
 			}
 		}
-		while ((activity.cpuRingStep > activity.batteryLevelAngle)) {
+		while ((activity.cpuRingStep > activity.cpuUsageAngle)) {
 			activity.cpuProgress.decrementProgress();
 			activity.cpuRingStep -= 1;
 			publishProgress();
