@@ -7,7 +7,6 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -50,7 +49,7 @@ class AddModeClickListener
             // screen stays open.
             if(activity.titleName.getText().toString().isEmpty())
             {
-                SnackbarQueue.show(SnackbarBuilder.with((Context) activity).text(R.string.please_enter_name_mode).actionLabel(R.string.close).actionColor(Color.parseColor("#FF8A80")).duration(SnackbarLength.LENGTH_SHORT));
+                SnackbarQueue.show(SnackbarBuilder.with(activity).text(R.string.please_enter_name_mode).actionLabel(R.string.close).actionColor(Color.parseColor("#FF8A80")).duration(SnackbarLength.LENGTH_SHORT));
                 break;
             }
             if(activity.switchWifi.isChecked())

@@ -1,6 +1,5 @@
 package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +18,7 @@ class BatterySaverItemLongClickListener implements AdapterView.OnItemLongClickLi
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if(((SaveMode) BatterySaverActivity.saveModes.get(position)).getEditCheckButton().equals("false")) {
             // Fixed modes cannot be edited; show a short notice instead
-            com.a.a.aa.a(com.a.a.n.a((Context) this.activity).a(R.string.it_is_fixed_mode).b(R.string.close)
+            com.a.a.aa.a(com.a.a.n.a(this.activity).a(R.string.it_is_fixed_mode).b(R.string.close)
                     .c(Color.parseColor("#FF8A80")).a(com.a.a.x.LENGTH_SHORT));
         } else {
             DialogManager dialogManager = new DialogManager(this.activity);

@@ -30,7 +30,7 @@ class IgnoreAppLoadTask extends AsyncTask {
             if (p.versionName != null) {
                 AppInfo newInfo = new AppInfo();
 
-                newInfo.setLabel((CharSequence) p.applicationInfo.loadLabel(this.activity.getPackageManager()).toString());
+                newInfo.setLabel(p.applicationInfo.loadLabel(this.activity.getPackageManager()).toString());
 
                 newInfo.setPackageName(p.packageName);
                 if ((p.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {

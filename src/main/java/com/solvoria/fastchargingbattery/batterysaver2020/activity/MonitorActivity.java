@@ -207,15 +207,15 @@ public class MonitorActivity extends Activity {
                         // Stays true only when no existing entry has the same name, ignoring case.
                         // Several service packages can map to one process name, and only the first
                         // of them is added.
-                        boolean packageExists = true;
+                        boolean isNew = true;
                         for (int j = 0; j < appList.size(); j++) {
-                            if (processInfo.getPackageName().equalsIgnoreCase(((AppInfo) appList.get(j)).getPackageName().toString())) {
-                                packageExists = false;
+                            if (processInfo.getPackageName().equalsIgnoreCase(appList.get(j).getPackageName().toString())) {
+                                isNew = false;
                                 break;
                             }
                         }
 
-                        if (appList != null && packageExists)
+                        if (appList != null && isNew)
                             appList.add(processInfo);
 
                     }
@@ -230,7 +230,7 @@ public class MonitorActivity extends Activity {
                     //lay danh sach cac thong tin ve application
                     for (int i = 0; i < processList.size(); i++) {
 
-                        ActivityManager.RunningAppProcessInfo process = (ActivityManager.RunningAppProcessInfo) processList.get(i);
+                        ActivityManager.RunningAppProcessInfo process = processList.get(i);
                         AppInfo appInfo = new AppInfo();
                         appInfo.setPackageName(process.processName);
 

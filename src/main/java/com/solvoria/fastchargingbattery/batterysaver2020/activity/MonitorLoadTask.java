@@ -43,35 +43,35 @@ class MonitorLoadTask extends AsyncTask {
         if (Build.VERSION.SDK_INT > 21) {
             List<ActivityManager.RunningServiceInfo> list;
             // running services grouped by package name
-            Hashtable<String, List<ActivityManager.RunningServiceInfo>> arrayList = new Hashtable<>();
+            Hashtable<String, List<ActivityManager.RunningServiceInfo>> servicesByPackage = new Hashtable<>();
             for (ActivityManager.RunningServiceInfo r : ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
                 String key = r.service.getPackageName();
-                if (arrayList.get(key) == null) {
+                if (servicesByPackage.get(key) == null) {
                     list = new ArrayList<>();
                     list.add(r);
-                    arrayList.put(key, list);
+                    servicesByPackage.put(key, list);
                 } else {
-                    list = arrayList.get(key);
+                    list = servicesByPackage.get(key);
                     list.add(r);
                 }
             }
             int listCount = 0;
-            Iterator<String> it = arrayList.keySet().iterator();
+            Iterator<String> it = servicesByPackage.keySet().iterator();
             while (it.hasNext()) {
-                list = arrayList.get(it.next());
+                list = servicesByPackage.get(it.next());
                 newInfo = new AppInfo();
-                newInfo.setCategory(((ActivityManager.RunningServiceInfo) list.get(0)).pid);
-                newInfo.setPackageName(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0]);
+                newInfo.setCategory(list.get(0).pid);
+                newInfo.setPackageName(list.get(0).process.split(":")[0]);
                 newInfo.setSystem(true);
                 newInfo.setRunning(true);
                 CharSequence appName = null;
                 try {
-                    appName = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA));
+                    appName = this.activity.packageManager.getApplicationLabel(this.activity.packageManager.getApplicationInfo(list.get(0).process.split(":")[0], PackageManager.GET_META_DATA));
                     newInfo.setLabel(appName);
                 } catch (PackageManager.NameNotFoundException e2) {
                 }
                 try {
-                    newInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0], PackageManager.GET_META_DATA)));
+                    newInfo.setIcon(this.activity.packageManager.getApplicationIcon(this.activity.packageManager.getApplicationInfo(list.get(0).process.split(":")[0], PackageManager.GET_META_DATA)));
                 } catch (PackageManager.NameNotFoundException e2) {
                 }
                 if (newInfo.getPackageName().equalsIgnoreCase(this.activity.getString(R.string.app_package)) || appName == null) {
@@ -103,7 +103,7 @@ class MonitorLoadTask extends AsyncTask {
                     listCount++;
                 }
             }
-            arrayList.clear();
+            servicesByPackage.clear();
             try {
                 this.activity.activityService = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
                 int[] pids = new int[this.activity.appList.size()];
@@ -125,7 +125,7 @@ class MonitorLoadTask extends AsyncTask {
             if (this.activity.processList != null) {
                 for (int i = 0; i < this.activity.processList.size(); i++) {
                     AppInfo newInfo2 = new AppInfo();
-                    newInfo2.setPackageName((String) this.activity.processList.get(i).processName);
+                    newInfo2.setPackageName(this.activity.processList.get(i).processName);
                     newInfo2.setCategory(this.activity.processList.get(i).pid);
                     newInfo2.setRunning(true);
                     newInfo2.setSystem(true);
