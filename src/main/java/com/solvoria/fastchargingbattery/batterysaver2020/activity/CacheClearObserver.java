@@ -3,11 +3,11 @@ package com.solvoria.fastchargingbattery.batterysaver2020.activity;
 import java.util.concurrent.CountDownLatch;
 
 class CacheClearObserver extends android.content.pm.IPackageDataObserver.Stub {
-    final CleanJunkCacheTask service;
+    final CleanJunkCacheTask task;
     private final CountDownLatch latch;
 
-    CacheClearObserver(CleanJunkCacheTask service, CountDownLatch latch) {
-        this.service = service;
+    CacheClearObserver(CleanJunkCacheTask task, CountDownLatch latch) {
+        this.task = task;
         this.latch = latch;
     }
 

@@ -47,9 +47,9 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 	
 	android.support.v4.b.ae fragmentTransaction;
 	DetailFragment detailFragment;
-	ResultFragment cleanHelper;
+	ResultFragment resultFragment;
 	Method freeStorageMethod;
-	JunkScanTask cleanTask;
+	JunkScanTask scanTask;
 	String sourceName;
 
 	int scanCount = 0;
@@ -141,9 +141,9 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 	public void finish() {
 
 		super.finish();
-		if (cleanTask != null) {
-			cleanTask.cancel(true);
-			cleanTask = null;
+		if (scanTask != null) {
+			scanTask.cancel(true);
+			scanTask = null;
 		}
 	}
 	
@@ -339,9 +339,9 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 		fragmentTransaction.a(R.id.layout_detail, detailFragment);
 		fragmentTransaction.a();
 
-		cleanTask = new JunkScanTask(this, detailFragment, cleanHelper);
-        cleanTask.execute(new Void[0]);
-		cleanTask.setCallback(new CleanJunkResultListener(this));
+		scanTask = new JunkScanTask(this, detailFragment, resultFragment);
+        scanTask.execute(new Void[0]);
+		scanTask.setCallback(new CleanJunkResultListener(this));
 	}
 	
 	@Override

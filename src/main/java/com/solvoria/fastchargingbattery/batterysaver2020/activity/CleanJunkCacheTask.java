@@ -78,7 +78,7 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
     protected Void runCleanup(Void... params){
         final CountDownLatch latch = new CountDownLatch(1);
         StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        File stat2;
+        File dataDir;
         File appCacheDir;
         if (this.activity.allowAll) {
             try {
@@ -90,11 +90,11 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
                 if (Build.VERSION.SDK_INT < 23) {
                     // Clear the external cache folder of every app
                     if (isExternalStorageMounted()) {
-                        stat2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
-                        String path = stat2.getAbsolutePath() + "/%s/cache";
+                        dataDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");
+                        String path = dataDir.getAbsolutePath() + "/%s/cache";
                         File[] pkgNames;
-                        if (stat2.isDirectory() && stat2.listFiles() != null) {
-                            pkgNames = stat2.listFiles();
+                        if (dataDir.isDirectory() && dataDir.listFiles() != null) {
+                            pkgNames = dataDir.listFiles();
                             appCacheDir = null;
                             for (File pkgName : pkgNames) {
                                 appCacheDir = new File(String.format(path, new Object[]{pkgName.getName()}));

@@ -15,12 +15,12 @@ class CleanJunkResultListener implements ResultCallback {
     }
 
     public void onResult(HashMap hashMap, HashMap hashMap2, ArrayList arrayList) {
-        this.activity.cleanHelper = new ResultFragment(this.activity, hashMap2, hashMap, arrayList);
-        if(this.activity.cleanHelper == null) {
+        this.activity.resultFragment = new ResultFragment(this.activity, hashMap2, hashMap, arrayList);
+        if(this.activity.resultFragment == null) {
             this.activity.finish();
         }
 
         // Show the scan result in the detail container
-        this.activity.f().a().a(R.id.layout_detail, this.activity.cleanHelper).a();
+        this.activity.f().a().a(R.id.layout_detail, this.activity.resultFragment).a();
     }
 }
