@@ -20,12 +20,12 @@ class SaveModeClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case R.id.ll_saving_mode_content:
-                activity.modeConfig = new DialogManager(activity);
-                activity.modeConfig.showSaveModeList(activity);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showSaveModeList(activity);
                 break;
             case R.id.ll_saving_when_content:
-                activity.modeConfig = new DialogManager(activity);
-                activity.modeConfig.showLevelDialog(activity);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showLevelDialog(activity);
                 break;
             case R.id.ll_auto_start_save_mode:
                 if (activity.settings.getStaticValue("AUTO_RUN_BATTERY_SAVE").equals("false")) {

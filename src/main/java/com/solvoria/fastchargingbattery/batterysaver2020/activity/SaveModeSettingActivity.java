@@ -31,7 +31,7 @@ import com.solvoria.fastchargingbattery.batterysaver2020.util.SaveMode;
 public class SaveModeSettingActivity extends Activity {
 
 	private LinearLayout backButton;
-	DialogManager modeConfig;
+	DialogManager dialogManager;
 	private FrameLayout rootLayout;
 	private FrameLayout autoStartButton, modeButton, whenButton;
 	private TextView modeText, whenText;

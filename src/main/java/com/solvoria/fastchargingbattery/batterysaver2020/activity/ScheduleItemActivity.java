@@ -49,7 +49,7 @@ public class ScheduleItemActivity extends Activity implements x{
 	private FrameLayout startTimeButton;
 	private FrameLayout endTimeButton;
 	
-	DialogManager modeConfig;
+	DialogManager dialogManager;
 	
 	
 	/**

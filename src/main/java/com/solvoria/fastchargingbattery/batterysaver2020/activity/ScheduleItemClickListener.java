@@ -63,13 +63,13 @@ class ScheduleItemClickListener implements View.OnClickListener {
                 break;
             case R.id.ll_on_time_switch:
                 activity.selectingSwitchMode = true;
-                activity.modeConfig = new DialogManager(activity);
-                activity.modeConfig.showScheduleList(activity, activity.switchMode);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showScheduleList(activity, activity.switchMode);
                 break;
             case R.id.ll_on_time_recovery:
                 activity.selectingSwitchMode = false;
-                activity.modeConfig = new DialogManager(activity);
-                activity.modeConfig.showScheduleList(activity, activity.recoveryMode);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showScheduleList(activity, activity.recoveryMode);
                 break;
         }
     }

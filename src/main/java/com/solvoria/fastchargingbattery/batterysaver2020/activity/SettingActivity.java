@@ -67,7 +67,7 @@ public class SettingActivity extends Activity {
     private FrameLayout themesLayout;
     private TextView themesText;
     private FrameLayout wifiOnLayout;
-    DialogManager guideDialog;
+    DialogManager dialogManager;
     private FrameLayout screenLockLayout;
     private FrameLayout screenLockBtnLayout;
     ImageView screenLockIcon;
@@ -433,8 +433,8 @@ public class SettingActivity extends Activity {
         applyTheme();
         if (this.settingsStore.getStaticValue("FIRST_SHOW").equals("true")) {
             this.settingsStore.updateStaticValue("FIRST_SHOW", "false");
-            this.guideDialog = new DialogManager(this);
-            this.guideDialog.showWidgetGuide();
+            this.dialogManager = new DialogManager(this);
+            this.dialogManager.showWidgetGuide();
         }
         Typeface fontLight = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
         Typeface fontRegular = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");

@@ -105,20 +105,20 @@ class SettingClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.fl_button_widget:
-                activity.guideDialog = new DialogManager(activity);
-                activity.guideDialog.showWidgetGuide();
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showWidgetGuide();
                 break;
             case R.id.fl_temp:
-                activity.guideDialog = new DialogManager(activity);
-                activity.guideDialog.showTempUnitDialog(activity);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showTempUnitDialog(activity);
                 break;
             case R.id.fl_themes:
-                activity.guideDialog = new DialogManager(activity);
-                activity.guideDialog.showThemeDialog(activity);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showThemeDialog(activity);
                 break;
             case R.id.fl_language:
-                activity.guideDialog = new DialogManager(activity);
-                activity.guideDialog.showLanguageDialog(activity);
+                activity.dialogManager = new DialogManager(activity);
+                activity.dialogManager.showLanguageDialog(activity);
                 break;
             case R.id.fl_rate_us:
                 intent = new Intent(Intent.ACTION_VIEW,
