@@ -22,8 +22,8 @@ class BatteryInfoSaverListener extends AdEventListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int currentAd) {
-        super.onAdFailedToLoad(currentAd);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override

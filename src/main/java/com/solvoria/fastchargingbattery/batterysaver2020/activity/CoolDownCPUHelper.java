@@ -18,15 +18,15 @@ class CoolDownCPUHelper extends AdEventListener
   }
 
   @Override
-  public void onAdFailedToLoad(int i)
+  public void onAdFailedToLoad(int errorCode)
   {
-    super.onAdFailedToLoad(i);
+    super.onAdFailedToLoad(errorCode);
   }
 
-  CoolDownCPUHelper(CoolDownCPUActivity paramCoolDownCPUActivity, Context paramContext)
+  CoolDownCPUHelper(CoolDownCPUActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramCoolDownCPUActivity;
+    super(context);
+    this.activity = activity;
   }
 
   final CoolDownCPUActivity activity;

@@ -76,12 +76,12 @@ public class ScheduleSettingActivity extends Activity {
 		}
 		// entries are separated by "@", their seven fields by "_"
 		String value = settings.getStaticValue("NEW_VALUE_1");
-		String[] tmp1 = value.split("@");
-		for (int i = 0; i < tmp1.length; i++) {
-			String[] tmp2 = tmp1[i].split("_");
+		String[] entries = value.split("@");
+		for (int i = 0; i < entries.length; i++) {
+			String[] fields = entries[i].split("_");
 			scheduleItems
-					.add(new ScheduleItem(tmp2[0], tmp2[1], tmp2[2], tmp2[3],
-							tmp2[4], tmp2[5], tmp2[6]));
+					.add(new ScheduleItem(fields[0], fields[1], fields[2], fields[3],
+							fields[4], fields[5], fields[6]));
 		}
 	}
 
@@ -318,10 +318,10 @@ public class ScheduleSettingActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_setting);
-		Typeface robotoThin = Typeface.createFromAsset(getAssets(),
+		Typeface robotoRegular = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Regular.ttf");
 		TextView mTitle = (TextView) findViewById(R.id.title_name);
-		mTitle.setTypeface(robotoThin);
+		mTitle.setTypeface(robotoRegular);
 		settings = new BatteryDoctorDatabase(getApplicationContext());
 
 		// The string "NULL" marks that no schedules are stored yet. It is replaced by one disabled

@@ -99,9 +99,9 @@ public class UnplugActivity extends Activity {
 	
 	// digit process ------------------------------------------------>
 	
-	final void addDigit(int x) {
+	final void addDigit(int digit) {
 		
-		enteredPass[passLength] = x;
+		enteredPass[passLength] = digit;
 		if (passLength == 0) {
 			passDot1.setBackgroundResource(R.drawable.button_pass_input);
 		}

@@ -31,11 +31,11 @@ class UnplugCountdownTimer extends CountDownTimer {
 	}
 
 	public void onTick(long millis) {
-		int integer = (int) (millis / 1000l);
-		if (integer < 10 && integer >= 0) {
-			activity.timeOutText.setText("0" + integer);
+		int seconds = (int) (millis / 1000l);
+		if (seconds < 10 && seconds >= 0) {
+			activity.timeOutText.setText("0" + seconds);
 		} else {
-			activity.timeOutText.setText(integer + "");
+			activity.timeOutText.setText(seconds + "");
 		}
 	}
 }

@@ -6,8 +6,8 @@ class UnplugTimeSeekListener implements org.adw.library.widgets.discreteseekbar.
 
 	final UnplugActivity activity;
 
-	UnplugTimeSeekListener(UnplugActivity uploadactivity) {
-		activity = uploadactivity;
+	UnplugTimeSeekListener(UnplugActivity unplugactivity) {
+		activity = unplugactivity;
 	}
 
 	@Override
