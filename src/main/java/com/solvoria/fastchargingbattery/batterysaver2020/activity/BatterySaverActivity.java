@@ -30,7 +30,7 @@ public class BatterySaverActivity extends Activity {
     int lastFirstVisibleItem;
     int position;
     int selectedPosition;
-    public ArrayList saveItems = new ArrayList();
+    public ArrayList scheduleItems = new ArrayList();
     private ImageView settingIcon;
     private BatteryDoctorDatabase preferences;
     private ListView listView;
@@ -46,37 +46,37 @@ public class BatterySaverActivity extends Activity {
     // Schedules that referenced the deleted mode fall back to the default modes
     private void updateModeStates(int modeId) {
 
-        for (int i = 0; i < this.saveItems.size(); i++) {
-            if (((ScheduleItem) this.saveItems.get(i)).getModeId() == modeId) {
-                ((ScheduleItem) this.saveItems.get(i)).setModeId("2");
+        for (int i = 0; i < this.scheduleItems.size(); i++) {
+            if (((ScheduleItem) this.scheduleItems.get(i)).getModeId() == modeId) {
+                ((ScheduleItem) this.scheduleItems.get(i)).setModeId("2");
             }
-            if (((ScheduleItem) this.saveItems.get(i)).getDays() == modeId) {
-                ((ScheduleItem) this.saveItems.get(i)).setDays("1");
+            if (((ScheduleItem) this.scheduleItems.get(i)).getDays() == modeId) {
+                ((ScheduleItem) this.scheduleItems.get(i)).setDays("1");
             }
         }
 
     }
 
-    private void loadSaveItems() {
+    private void loadScheduleItems() {
 
-        if (this.saveItems != null) {
-            this.saveItems.clear();
+        if (this.scheduleItems != null) {
+            this.scheduleItems.clear();
         }
         String[] tempStrArr = this.preferences.getStaticValue("NEW_VALUE_1").split("@");
         for (int j = 0; j < tempStrArr.length; j++) {
             String[] itemStrArr = tempStrArr[j].split("_");
             if (itemStrArr.length > 6) {
-                this.saveItems.add(new ScheduleItem(itemStrArr[0], itemStrArr[1], itemStrArr[2], itemStrArr[3], itemStrArr[4], itemStrArr[5], itemStrArr[6]));
+                this.scheduleItems.add(new ScheduleItem(itemStrArr[0], itemStrArr[1], itemStrArr[2], itemStrArr[3], itemStrArr[4], itemStrArr[5], itemStrArr[6]));
             }
         }
 
     }
 
-    private void persistSaveItems() {
+    private void persistScheduleItems() {
         String s = "";
-        if (this.saveItems != null) {
-            for (int i = 0; i < this.saveItems.size(); i++) {
-                s = s + (((ScheduleItem) this.saveItems.get(i)).isEnabled() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.saveItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.saveItems.get(i)).getModeId() + "_") + (((ScheduleItem) this.saveItems.get(i)).getDays() + "@");
+        if (this.scheduleItems != null) {
+            for (int i = 0; i < this.scheduleItems.size(); i++) {
+                s = s + (((ScheduleItem) this.scheduleItems.get(i)).isEnabled() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getModeId() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getDays() + "@");
             }
         }
         if (s.length() > 0) {
@@ -181,9 +181,9 @@ public class BatterySaverActivity extends Activity {
             this.preferences.updateStaticValue("SAVE_MODE_WILL_RUN", "1");
         }
         saveModeAdapter.notifyDataSetChanged();
-        loadSaveItems();
+        loadScheduleItems();
         updateModeStates(saveMode.getId());
-        persistSaveItems();
+        persistScheduleItems();
     }
     public void startSaveMode() {
         if (this.saverController == null) {
