@@ -80,7 +80,7 @@ public class AddModeActivity extends Activity {
     }
 
     public void setStatusBarTint(View view, int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight();
             ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -152,7 +152,7 @@ public class AddModeActivity extends Activity {
 
         Typeface typeFaceLight = Typeface.createFromAsset(getAssets(), "fonts/" + "Roboto-Light.ttf");
         Typeface typeFaceRegular = Typeface.createFromAsset(getAssets(), "fonts/" + "Roboto-Regular.ttf");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ActivityQC.statusBarColor);

@@ -88,7 +88,7 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 		double total_blocks = stat_fs.getBlockCount();
 		totalBytes = (long) (total_blocks * block_size);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    if (!Environment.isExternalStorageEmulated()) {
 				stat_fs = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
 				block_size = stat_fs.getBlockSize();
@@ -123,7 +123,7 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 
 	@TargetApi(Build.VERSION_CODES.KITKAT) 
 	public void applyStatusBarTint(View view, int i) {
-		if (Build.VERSION.SDK_INT >= 19) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 		{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			view.getLayoutParams().height = getStatusBarHeight();
@@ -316,7 +316,7 @@ public class CleanJunkActivity extends android.support.v7.a.ac {
 		bindViews();
 		applyTheme();
 		
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(ActivityQC.themeColor2);

@@ -82,12 +82,12 @@ public class CleanJunkCacheTask extends AsyncTask<Void, Void, Void> {
         File appCacheDir;
         if (this.activity.allowAll) {
             try {
-                if (CleanJunkActivity.hasClearCachePermission(this.activity) && Build.VERSION.SDK_INT < 23) {
+                if (CleanJunkActivity.hasClearCachePermission(this.activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     this.activity.freeStorageMethod.invoke(this.activity.getPackageManager(), new Object[]{Long.valueOf(((long) stat.getBlockCount()) * ((long) stat.getBlockSize())), new CacheClearObserver(this, latch)});
                 } else {
                     latch.countDown();
                 }
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // Clear the external cache folder of every app
                     if (isExternalStorageMounted()) {
                         dataDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data");

@@ -118,7 +118,7 @@ public class CleanRAMActivity extends Activity {
 
     @SuppressLint("InlinedApi")
     public void applyStatusBarColor(View viewStatusBar, int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

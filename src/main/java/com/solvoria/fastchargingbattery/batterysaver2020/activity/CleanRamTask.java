@@ -40,7 +40,7 @@ class CleanRamTask extends AsyncTask {
             this.activity.pendingList.clear();
         }
         this.activity.packageManager = this.activity.getPackageManager();
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Group running services by their package
             Hashtable hashtable = new Hashtable();
             for (ActivityManager.RunningServiceInfo runningServiceInfo : ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {

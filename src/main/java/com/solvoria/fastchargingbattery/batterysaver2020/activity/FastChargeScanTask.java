@@ -29,7 +29,7 @@ public class FastChargeScanTask extends AsyncTask {
         this.activity.boostInProgress = true;
         try {
             PackageManager packageManager = this.activity.getPackageManager();
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // group the running services by their package
                 Hashtable hashtable = new Hashtable();
                 ActivityManager activityManager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);

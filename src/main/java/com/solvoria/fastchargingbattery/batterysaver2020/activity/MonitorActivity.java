@@ -176,7 +176,7 @@ public class MonitorActivity extends Activity {
             appList.clear();
             // From API 22 the running services are used, grouped by package. On API 21 and below
             // the running app processes are listed instead.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
                 List<ActivityManager.RunningServiceInfo> RunningServiceInfo = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
                 // Groups the services by their component's package, so a package with several

@@ -40,7 +40,7 @@ class MonitorLoadTask extends AsyncTask {
 
         this.activity.packageManager = this.activity.getPackageManager();
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningServiceInfo> list;
             // running services grouped by package name
             Hashtable<String, List<ActivityManager.RunningServiceInfo>> servicesByPackage = new Hashtable<>();

@@ -122,7 +122,7 @@ public class SettingActivity extends Activity {
                 ActivityQC.themeColorShade5 = getResources().getColor(R.color.color_blue_5);
                 break;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ActivityQC.themeColorPrimaryDark);
@@ -149,7 +149,7 @@ public class SettingActivity extends Activity {
     }
 
     public void applyStatusBarTint(View view, int pColor) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int statusBarHeight = getStatusBarHeight();
             view.getLayoutParams().height = statusBarHeight;
