@@ -61,7 +61,7 @@ public class DeviceAdminActivity
      * Set from the UNINSTALL extra; when true, onCreate removes the admin and opens the uninstall
      * screen before the user touches anything.
      */
-    private boolean uninstallOnExit = false;
+    private boolean uninstallRequested = false;
     /**
      * Needs prefs already created and the layout inflated. Integer.parseInt throws if the stored
      * THEMES value is not numeric. A value outside 1 to 6 matches no case and leaves the
@@ -277,7 +277,7 @@ public class DeviceAdminActivity
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             killOnExit = bundle.getBoolean("KILL");
-            uninstallOnExit = bundle.getBoolean("UNINSTALL");
+            uninstallRequested = bundle.getBoolean("UNINSTALL");
         }
 
         // Must be created before applyTheme, which reads THEMES from it.
@@ -292,7 +292,7 @@ public class DeviceAdminActivity
         initViews();
         applyTheme();
 
-        if (uninstallOnExit) {
+        if (uninstallRequested) {
             // Unlike the click path, this removes the admin without first checking isAdminActive.
             policyManager.removeActiveAdmin(adminComponent);
             statusImage.setImageResource(R.drawable.setting_off);
