@@ -89,8 +89,7 @@ public class CleanRAMActivity extends Activity {
 
     private void updateMemoryInfo() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ActivityManager mar = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
-        mar.getMemoryInfo(memoryInfo);
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
         freeMemory = memoryInfo.availMem / 1048576L;
         totalMemory = readTotalMemoryMb();
         double totalMem = totalMemory;

@@ -115,8 +115,7 @@ public class UnplugActivity extends Activity {
 			passComplete = true;
 			
 			passDot4.setBackgroundResource(R.drawable.button_pass_input);
-			UnplugPasswordTimer countDownT = new UnplugPasswordTimer(this, 300, 100);
-			countDownT.start();
+			new UnplugPasswordTimer(this, 300, 100).start();
 		} else {
 			passLength++;
 		}
