@@ -147,43 +147,43 @@ public class ScheduleSettingActivity extends Activity {
 			int hour = scheduleItems.get(j).getStartHour();
 			int min = scheduleItems.get(j).getStartMinute();
 			Calendar calendar = Calendar.getInstance();
-			Calendar calendar3 = (Calendar) calendar.clone();
-			calendar3.set(Calendar.HOUR_OF_DAY, hour);
-			calendar3.set(Calendar.MINUTE, min);
-			calendar3.set(Calendar.SECOND, 0);
-			calendar3.set(Calendar.MILLISECOND, 0);
+			Calendar startTime = (Calendar) calendar.clone();
+			startTime.set(Calendar.HOUR_OF_DAY, hour);
+			startTime.set(Calendar.MINUTE, min);
+			startTime.set(Calendar.SECOND, 0);
+			startTime.set(Calendar.MILLISECOND, 0);
 
 			// Both target times are built from the same current time, and a time already reached
 			// today moves to tomorrow. At 22:30, a start of 22:00 becomes 22:00 the next day,
 			// while a start of 23:00 stays today.
-			if (calendar3.compareTo(calendar) <= 0) {
-				calendar3.add(Calendar.DATE, 1);
+			if (startTime.compareTo(calendar) <= 0) {
+				startTime.add(Calendar.DATE, 1);
 			}
 
 			// For the same PendingIntent, setRepeating replaces any earlier alarm. It first fires
 			// at the computed time and then once every INTERVAL_DAY.
 			am.setRepeating(AlarmManager.RTC_WAKEUP,
-					calendar3.getTimeInMillis(),
+					startTime.getTimeInMillis(),
 					AlarmManager.INTERVAL_DAY, sender);
 			
 			
 			// End mode
 			int hour1 = scheduleItems.get(j).getEndHour();
 			int min1 = scheduleItems.get(j).getEndMinute();
-			Calendar calendar2 = (Calendar) calendar.clone();
-			calendar2.set(Calendar.HOUR_OF_DAY, hour1);
-			calendar2.set(Calendar.MINUTE, min1);
-			calendar2.set(Calendar.SECOND, 0);
-			calendar2.set(Calendar.MILLISECOND, 0);
+			Calendar endTime = (Calendar) calendar.clone();
+			endTime.set(Calendar.HOUR_OF_DAY, hour1);
+			endTime.set(Calendar.MINUTE, min1);
+			endTime.set(Calendar.SECOND, 0);
+			endTime.set(Calendar.MILLISECOND, 0);
 
 			// Same rule for the end time: at 22:30, an end of 08:00 has passed and moves to 08:00
 			// tomorrow.
-			if (calendar2.compareTo(calendar) <= 0) {
-				calendar2.add(Calendar.DATE, 1);
+			if (endTime.compareTo(calendar) <= 0) {
+				endTime.add(Calendar.DATE, 1);
 			}
 			
 			am1.setRepeating(AlarmManager.RTC_WAKEUP,
-					calendar2.getTimeInMillis(),
+					endTime.getTimeInMillis(),
 					AlarmManager.INTERVAL_DAY, sender1);
 
 			break;
