@@ -57,14 +57,12 @@ class BatteryInfoReceiver extends BroadcastReceiver {
             activity.batteryRingStep = 0;
             activity.batteryProgress.resetCount();
 
-            BatteryInfoRingTask task1 = new BatteryInfoRingTask(activity);
-            task1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new BatteryInfoRingTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             activity.batteryAnimStep = 0;
             activity.batteryTempProgress.resetCount();
 
-            BatteryTempAnimTask task = new BatteryTempAnimTask(activity);
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new BatteryTempAnimTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         } else if (!activity.ringAnimating && !activity.isBatteryBusy) {
             activity.batteryRingStep = activity.levelAngle;

@@ -192,7 +192,6 @@ public class MonitorActivity extends Activity {
                         htRunningServiceInfo.get(pkg).add(info);
                     }
                 }
-                int i = 0;
                 for (String pkg : htRunningServiceInfo.keySet()) {
                     List<ActivityManager.RunningServiceInfo> lstRunningService = htRunningServiceInfo.get(pkg);
                     final AppInfo processInfo = new AppInfo();
@@ -220,7 +219,6 @@ public class MonitorActivity extends Activity {
 
                     }
 
-                    i++;
                 }
             } else {
                 // getRunningAppProcesses can return null, hence the check. Every process name is

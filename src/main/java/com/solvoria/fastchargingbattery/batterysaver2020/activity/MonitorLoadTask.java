@@ -55,7 +55,6 @@ class MonitorLoadTask extends AsyncTask {
                     list.add(r);
                 }
             }
-            int listCount = 0;
             Iterator<String> it = servicesByPackage.keySet().iterator();
             while (it.hasNext()) {
                 list = servicesByPackage.get(it.next());
@@ -80,7 +79,6 @@ class MonitorLoadTask extends AsyncTask {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    listCount++;
                 } else {
                     boolean add = true;
                     if (this.activity.appList == null) {
@@ -100,7 +98,6 @@ class MonitorLoadTask extends AsyncTask {
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
                     }
-                    listCount++;
                 }
             }
             servicesByPackage.clear();
