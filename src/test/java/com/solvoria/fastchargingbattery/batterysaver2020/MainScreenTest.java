@@ -85,7 +85,7 @@ public class MainScreenTest {
     private static int resId(android.graphics.drawable.Drawable d) { return shadowOf(d).getCreatedFromResId(); }
 
     @Test
-    public void job1_batteryBroadcastUpdatesLevelChargerAndTimeLeft() throws Exception {
+    public void batteryBroadcastUpdatesLevelChargerAndTimeLeft() throws Exception {
         start(50, 1);
         assertEquals(app.getString(R.string.type_charging), text(R.id.tv_type_charger).getText().toString());
         assertEquals(app.getString(R.string.charging_left), text(R.id.tv_time_left_text).getText().toString());
@@ -101,7 +101,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job2_ramUsedAndTotalShowAndTapOpensCleaner() throws Exception {
+    public void ramUsedAndTotalShowAndTapOpensCleaner() throws Exception {
         start(50, 0);
         assertTrue(text(R.id.tv_ram_total).getText().toString().matches("/[0-9.]+(MB|GB)"));
         assertTrue(text(R.id.tv_ram_current).getText().toString().matches("[0-9.]+(MB|GB)"));
@@ -112,7 +112,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job3_fastChargeStartsStagesFollowLevelAndStops() throws Exception {
+    public void fastChargeStartsStagesFollowLevelAndStops() throws Exception {
         start(50, 1);
         tap(R.id.button_start);
         assertEquals("true", new BatteryDoctorDatabase(app).getStaticValue("FAST_CHARGE_IS_RUNNING"));
@@ -133,7 +133,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job4_badgeCountsRunningUserApps() throws Exception {
+    public void badgeCountsRunningUserApps() throws Exception {
         List<ActivityManager.RunningServiceInfo> services = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             PackageInfo info = new PackageInfo();
@@ -151,7 +151,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job5_quickTogglesChangeDeviceAndIcons() throws Exception {
+    public void quickTogglesChangeDeviceAndIcons() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         wifi.setWifiEnabled(false);
@@ -185,7 +185,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job6_healthyChargingTipsGoBackNextAndClose() throws Exception {
+    public void healthyChargingTipsGoBackNextAndClose() throws Exception {
         start(50, 0);
         tap(R.id.ll_btn_charging_tip);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -204,7 +204,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job7_sideMenuOpensEachScreen() throws Exception {
+    public void sideMenuOpensEachScreen() throws Exception {
         start(50, 0);
         Class<?>[] screens = {BatterySaverActivity.class, CoolDownCPUActivity.class, CleanJunkActivity.class, MonitorActivity.class, SettingActivity.class};
         ViewGroup rows = (ViewGroup) main.findViewById(R.id.menu_sections);
@@ -223,7 +223,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job8_exitDialogQuitsOrOpensStorePage() throws Exception {
+    public void exitDialogQuitsOrOpensStorePage() throws Exception {
         start(50, 0);
         String storePage = "https://play.google.com/store/apps/details?id=" + app.getString(R.string.app_package);
         main.onBackPressed();
@@ -251,7 +251,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void job9_bannerContainerShowsWhenAdLoads() throws Exception {
+    public void bannerContainerShowsWhenAdLoads() throws Exception {
         start(50, 0);
         assertEquals(View.VISIBLE, visibility(R.id.view_ad));
     }
