@@ -1,10 +1,10 @@
-// Stand-in for the snackbar library's queue under its obfuscated name (aa): hands on to SnackbarQueue.
+// Stand-in for the snackbar library's manager under its obfuscated name (aa): hands on to SnackbarManager.
 package com.a.a;
 
-import com.snackbar.view.SnackbarQueue;
+import com.nispok.snackbar.SnackbarManager;
 
 public class aa {
 
-    /** SnackbarQueue.show(builder) */
-    public static void a(n builder) { SnackbarQueue.show(builder.builder); }
+    /** SnackbarManager.show(builder) */
+    public static void a(n builder) { SnackbarManager.show(builder.builder); }
 }

@@ -1,17 +1,17 @@
-// Stand-in for the snackbar library's builder under its obfuscated name (n): hands on to SnackbarBuilder.
+// Stand-in for the snackbar library's builder under its obfuscated name (n): hands on to Snackbar.
 package com.a.a;
 
 import android.content.Context;
 
-import com.snackbar.view.SnackbarBuilder;
+import com.nispok.snackbar.Snackbar;
 
 public class n {
-    final SnackbarBuilder builder;
+    final Snackbar builder;
 
-    private n(SnackbarBuilder builder) { this.builder = builder; }
+    private n(Snackbar builder) { this.builder = builder; }
 
     /** with(Context) */
-    public static n a(Context context) { return new n(SnackbarBuilder.with(context)); }
+    public static n a(Context context) { return new n(Snackbar.with(context)); }
 
     /** text(int) */
     public n a(int resId) { builder.text(resId); return this; }

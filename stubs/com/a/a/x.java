@@ -1,13 +1,13 @@
-// Stand-in for the snackbar library's SnackbarLength under its obfuscated name (x): hands on to SnackbarLength.
+// Stand-in for the snackbar library's Snackbar.SnackbarDuration under its obfuscated name (x): hands on to it.
 package com.a.a;
 
-import com.snackbar.view.SnackbarLength;
+import com.nispok.snackbar.Snackbar.SnackbarDuration;
 
 public enum x {
-    LENGTH_SHORT(SnackbarLength.LENGTH_SHORT),
-    LENGTH_LONG(SnackbarLength.LENGTH_LONG);
+    LENGTH_SHORT(SnackbarDuration.LENGTH_SHORT),
+    LENGTH_LONG(SnackbarDuration.LENGTH_LONG);
 
-    final SnackbarLength length;
+    final SnackbarDuration length;
 
-    x(SnackbarLength length) { this.length = length; }
+    x(SnackbarDuration length) { this.length = length; }
 }

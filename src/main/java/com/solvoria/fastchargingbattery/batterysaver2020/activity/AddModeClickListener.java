@@ -14,9 +14,8 @@ import android.view.View;
 import com.solvoria.fastchargingbattery.batterysaver2020.DialogManager;
 import com.solvoria.fastchargingbattery.batterysaver2020.R;
 import com.solvoria.fastchargingbattery.batterysaver2020.database.BatteryDoctorDatabase;
-import com.snackbar.view.SnackbarBuilder;
-import com.snackbar.view.SnackbarLength;
-import com.snackbar.view.SnackbarQueue;
+import com.nispok.snackbar.Snackbar;
+import com.nispok.snackbar.SnackbarManager;
 
 class AddModeClickListener
   implements View.OnClickListener
@@ -49,7 +48,7 @@ class AddModeClickListener
             // screen stays open.
             if(activity.titleName.getText().toString().isEmpty())
             {
-                SnackbarQueue.show(SnackbarBuilder.with(activity).text(R.string.please_enter_name_mode).actionLabel(R.string.close).actionColor(Color.parseColor("#FF8A80")).duration(SnackbarLength.LENGTH_SHORT));
+                SnackbarManager.show(Snackbar.with(activity).text(R.string.please_enter_name_mode).actionLabel(R.string.close).actionColor(Color.parseColor("#FF8A80")).duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                 break;
             }
             if(activity.switchWifi.isChecked())
