@@ -36,8 +36,8 @@ public class IgnoreAppActivity extends Activity {
      * all three and sets them to null, so anything still holding the activity afterwards must
      * check for null.
      */
-    public ArrayList<AppInfo> appList = new ArrayList<>();
-    public ArrayList<AppInfo> selectedList = new ArrayList<>();
+    public ArrayList<AppInfo> ignoredApps = new ArrayList<>();
+    public ArrayList<AppInfo> otherApps = new ArrayList<>();
     public ArrayList ignoredList = new ArrayList();
     public AppSelectAdapter appListAdapter;
     /**
@@ -144,17 +144,17 @@ public class IgnoreAppActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Back first ends selection mode. The count is reset to appList.size() and the title is
-        // restored. Then either the ignored list is shown, or, when appList is empty, the
+        // Back first ends selection mode. The count is reset to ignoredApps.size() and the title is
+        // restored. Then either the ignored list is shown, or, when ignoredApps is empty, the
         // empty-text label is shown instead, before the add button reappears. Only outside this
         // mode does back close the screen.
         if (selectionMode) {
             ignoredAppAdapter.notifyDataSetChanged();
-            appCountText.setText("" + appList.size());
+            appCountText.setText("" + ignoredApps.size());
             selectionMode = false;
             titleText.setText(R.string.app_ignore);
             emptyText.setVisibility(View.GONE);
-            if (appList.size() > 0) {
+            if (ignoredApps.size() > 0) {
                 appListView.setVisibility(View.GONE);
                 ignoredListView.setVisibility(View.VISIBLE);
             } else {
@@ -210,14 +210,14 @@ public class IgnoreAppActivity extends Activity {
             ignoredList = null;
         }
 
-        if (appList != null) {
-            appList.clear();
-            appList = null;
+        if (ignoredApps != null) {
+            ignoredApps.clear();
+            ignoredApps = null;
         }
 
-        if (selectedList != null) {
-            selectedList.clear();
-            selectedList = null;
+        if (otherApps != null) {
+            otherApps.clear();
+            otherApps = null;
         }
 
         super.onDestroy();

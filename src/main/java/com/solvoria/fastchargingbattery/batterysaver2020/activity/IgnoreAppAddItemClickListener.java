@@ -15,24 +15,24 @@ class IgnoreAppAddItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        this.activity.appList.get(position).setSelected(false);
+        this.activity.ignoredApps.get(position).setSelected(false);
 
-        this.activity.selectedList.add(this.activity.appList.get(position));
+        this.activity.otherApps.add(this.activity.ignoredApps.get(position));
 
-        this.activity.settings.deleteIgnoredApp(this.activity.appList.get(position).getPackageName());
+        this.activity.settings.deleteIgnoredApp(this.activity.ignoredApps.get(position).getPackageName());
 
 
-        this.activity.appList.remove(position);
+        this.activity.ignoredApps.remove(position);
 
-        this.activity.appCountText.setText("" + this.activity.appList.size());
+        this.activity.appCountText.setText("" + this.activity.ignoredApps.size());
 
-        this.activity.selectedList=this.activity.sortUserAppsFirst(this.activity.selectedList);
+        this.activity.otherApps=this.activity.sortUserAppsFirst(this.activity.otherApps);
 
 
         this.activity.ignoredAppAdapter.notifyDataSetChanged();
 
 
-        if (this.activity.appList.size() == 0) {
+        if (this.activity.ignoredApps.size() == 0) {
             this.activity.emptyText.setVisibility(View.VISIBLE);
         }
 

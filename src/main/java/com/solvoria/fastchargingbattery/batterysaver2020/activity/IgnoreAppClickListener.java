@@ -20,11 +20,11 @@ class IgnoreAppClickListener implements View.OnClickListener {
                 return;
             case R.id.fab_add:
                 this.activity.selectionMode = true;
-                this.activity.appCountText.setText("" + this.activity.selectedList.size());
+                this.activity.appCountText.setText("" + this.activity.otherApps.size());
                 this.activity.appListAdapter.notifyDataSetChanged();
                 this.activity.titleText.setText(R.string.add_app_ignore);
                 this.activity.emptyText.setVisibility(View.GONE);
-                if (this.activity.selectedList.size() > 0) {
+                if (this.activity.otherApps.size() > 0) {
                     this.activity.ignoredListView.setVisibility(View.GONE);
                     this.activity.appListView.setVisibility(View.VISIBLE);
                 } else {

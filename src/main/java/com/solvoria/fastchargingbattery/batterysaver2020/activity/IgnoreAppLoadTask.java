@@ -41,7 +41,7 @@ class IgnoreAppLoadTask extends AsyncTask {
                 newInfo.setIcon(p.applicationInfo.loadIcon(this.activity.getPackageManager()));
 
                 newInfo.setSystem(true);
-                if (this.activity.ignoredList == null || this.activity.selectedList == null) {
+                if (this.activity.ignoredList == null || this.activity.otherApps == null) {
                     return null;
                 }
                 // apps whose package is in the ignore list go to the ignored list, the rest to the other list
@@ -49,23 +49,23 @@ class IgnoreAppLoadTask extends AsyncTask {
                     for (int j = 0; j < this.activity.ignoredList.size(); j++) {
                         if (p.packageName.toString().equalsIgnoreCase(this.activity.ignoredList.get(j).toString())) {
                             newInfo.setSelected(true);
-                            this.activity.appList.add(newInfo);
+                            this.activity.ignoredApps.add(newInfo);
                             break;
                         } else if (j == this.activity.ignoredList.size() - 1) {
                             newInfo.setSelected(false);
-                            this.activity.selectedList.add(newInfo);
+                            this.activity.otherApps.add(newInfo);
                         }
                     }
                 } else {
-                    this.activity.selectedList.add(newInfo);
+                    this.activity.otherApps.add(newInfo);
                 }
             }
 
         }
 
 
-        this.activity.appList= this.activity.sortUserAppsFirst(this.activity.appList);
-        this.activity.selectedList= this.activity.sortUserAppsFirst(this.activity.selectedList);
+        this.activity.ignoredApps= this.activity.sortUserAppsFirst(this.activity.ignoredApps);
+        this.activity.otherApps= this.activity.sortUserAppsFirst(this.activity.otherApps);
         return null;
 
     }
@@ -75,17 +75,17 @@ class IgnoreAppLoadTask extends AsyncTask {
         this.activity.progressView.setVisibility(View.GONE);
 
 
-        if (this.activity.appList != null) {
+        if (this.activity.ignoredApps != null) {
 
-            this.activity.ignoredAppAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.appList);
+            this.activity.ignoredAppAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.ignoredApps);
             this.activity.ignoredListView.setAdapter(this.activity.ignoredAppAdapter);
 
-            this.activity.appListAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.selectedList);
+            this.activity.appListAdapter = new AppSelectAdapter(activity, R.layout.item_ignore_app, this.activity.otherApps);
             this.activity.appListView.setAdapter(this.activity.appListAdapter);
 
-            this.activity.appCountText.setText("" + this.activity.appList.size());
+            this.activity.appCountText.setText("" + this.activity.ignoredApps.size());
 
-            if (this.activity.appList.size() > 0) {
+            if (this.activity.ignoredApps.size() > 0) {
                 this.activity.ignoredListView.setVisibility(View.VISIBLE);
             } else {
                 this.activity.emptyText.setVisibility(View.VISIBLE);

@@ -16,17 +16,17 @@ class IgnoreAppRemoveItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 
-        this.activity.selectedList.get(position).setSelected(true);
+        this.activity.otherApps.get(position).setSelected(true);
 
-        this.activity.appList.add(this.activity.selectedList.get(position));
+        this.activity.ignoredApps.add(this.activity.otherApps.get(position));
 
-        this.activity.settings.insertIgnoredApp(this.activity.selectedList.get(position).getPackageName());
+        this.activity.settings.insertIgnoredApp(this.activity.otherApps.get(position).getPackageName());
 
-        this.activity.selectedList.remove(position);
+        this.activity.otherApps.remove(position);
 
-        this.activity.appCountText.setText("" + this.activity.selectedList.size());
+        this.activity.appCountText.setText("" + this.activity.otherApps.size());
 
-        this.activity.appList=this.activity.sortUserAppsFirst(this.activity.appList);
+        this.activity.ignoredApps=this.activity.sortUserAppsFirst(this.activity.ignoredApps);
         this.activity.appListAdapter.notifyDataSetChanged();
 
         this.activity.emptyText.setVisibility(View.INVISIBLE);
