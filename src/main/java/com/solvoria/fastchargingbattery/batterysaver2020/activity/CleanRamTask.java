@@ -61,7 +61,7 @@ class CleanRamTask extends AsyncTask {
                 setProgressText(sb.toString());
                 List list = (List) hashtable.get(it.next());
                 AppInfo appInfo = new AppInfo();
-                appInfo.setCategory(((ActivityManager.RunningServiceInfo) list.get(0)).pid);
+                appInfo.setPid(((ActivityManager.RunningServiceInfo) list.get(0)).pid);
                 appInfo.setPackageName(((ActivityManager.RunningServiceInfo) list.get(0)).process.split(":")[0]);
                 appInfo.setSystem(true);
                 appInfo.setSelected(true);
@@ -127,7 +127,7 @@ class CleanRamTask extends AsyncTask {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Math.round((((float) (this.activity.processList.size() + pidIndex)) / ((float) (this.activity.processList.size() * 3))) * 100.0f));
                     setProgressText(sb.toString());
-                    pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getCategory();
+                    pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getPid();
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
@@ -167,7 +167,7 @@ class CleanRamTask extends AsyncTask {
                     ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) this.activity.appList.get(appIndex);
                     AppInfo appInfo = new AppInfo();
                     appInfo.setPackageName(runningAppProcessInfo.processName);
-                    appInfo.setCategory(runningAppProcessInfo.pid);
+                    appInfo.setPid(runningAppProcessInfo.pid);
                     appInfo.setRunning(true);
                     appInfo.setSystem(true);
                     appInfo.setSelected(true);
@@ -221,7 +221,7 @@ class CleanRamTask extends AsyncTask {
                         StringBuilder sb = new StringBuilder();
                         sb.append(Math.round((((float) (this.activity.appList.size() + pidIndex)) / ((float) (this.activity.appList.size() * 3))) * 100.0f));
                         setProgressText(sb.toString());
-                        pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getCategory();
+                        pids[pidIndex] = ((AppInfo) this.activity.processList.get(pidIndex)).getPid();
                         try {
                             Thread.sleep(3);
                         } catch (InterruptedException e) {

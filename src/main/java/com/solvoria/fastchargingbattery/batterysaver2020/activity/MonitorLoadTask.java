@@ -59,7 +59,7 @@ class MonitorLoadTask extends AsyncTask {
             while (it.hasNext()) {
                 list = servicesByPackage.get(it.next());
                 newInfo = new AppInfo();
-                newInfo.setCategory(list.get(0).pid);
+                newInfo.setPid(list.get(0).pid);
                 newInfo.setPackageName(list.get(0).process.split(":")[0]);
                 newInfo.setSystem(true);
                 newInfo.setRunning(true);
@@ -105,7 +105,7 @@ class MonitorLoadTask extends AsyncTask {
                 this.activity.activityService = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
                 int[] pids = new int[this.activity.appList.size()];
                 for (int j = 0; j < this.activity.appList.size(); j++) {
-                    pids[j] = this.activity.appList.get(j).getCategory();
+                    pids[j] = this.activity.appList.get(j).getPid();
                 }
                 Debug.MemoryInfo[] memoryInfoArray = this.activity.activityService.getProcessMemoryInfo(pids);
                 for (int j = 0; j < memoryInfoArray.length; j++) {
@@ -123,7 +123,7 @@ class MonitorLoadTask extends AsyncTask {
                 for (int i = 0; i < this.activity.processList.size(); i++) {
                     AppInfo newInfo2 = new AppInfo();
                     newInfo2.setPackageName(this.activity.processList.get(i).processName);
-                    newInfo2.setCategory(this.activity.processList.get(i).pid);
+                    newInfo2.setPid(this.activity.processList.get(i).pid);
                     newInfo2.setRunning(true);
                     newInfo2.setSystem(true);
                     CharSequence appName2 = null;
@@ -144,7 +144,7 @@ class MonitorLoadTask extends AsyncTask {
                     this.activity.activityService = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
                     int[] pids2 = new int[this.activity.appList.size()];
                     for (int j = 0; j < this.activity.appList.size(); j++) {
-                        pids2[j] = this.activity.appList.get(j).getCategory();
+                        pids2[j] = this.activity.appList.get(j).getPid();
                     }
                     Debug.MemoryInfo[] memoryInfoArray2 = this.activity.activityService.getProcessMemoryInfo(pids2);
                     for (int j = 0; j < memoryInfoArray2.length; j++) {

@@ -8,7 +8,7 @@ public class AppInfo {
 	private String packageName;
 	private int size;
 	CharSequence label;
-	int category;
+	int pid;
 	boolean selected;
 	public boolean running;
         private String subtitle;
@@ -17,8 +17,8 @@ public class AppInfo {
 		return this.icon;
 	}
 
-	public void setCategory(int mCategory) {
-		this.category = mCategory;
+	public void setPid(int mPid) {
+		this.pid = mPid;
 	}
 
 	public void setIcon(Drawable mIcon) {
@@ -53,8 +53,8 @@ public class AppInfo {
 		this.running = mRunning;
 	}
 
-	public int getCategory() {
-		return this.category;
+	public int getPid() {
+		return this.pid;
 	}
 
 	public void setSystem(boolean mSystem) {
