@@ -50,8 +50,8 @@ public class BatterySaverActivity extends Activity {
             if (((ScheduleItem) this.scheduleItems.get(i)).getModeId() == modeId) {
                 ((ScheduleItem) this.scheduleItems.get(i)).setModeId("2");
             }
-            if (((ScheduleItem) this.scheduleItems.get(i)).getDays() == modeId) {
-                ((ScheduleItem) this.scheduleItems.get(i)).setDays("1");
+            if (((ScheduleItem) this.scheduleItems.get(i)).getRecoveryModeId() == modeId) {
+                ((ScheduleItem) this.scheduleItems.get(i)).setRecoveryModeId("1");
             }
         }
 
@@ -76,7 +76,7 @@ public class BatterySaverActivity extends Activity {
         String s = "";
         if (this.scheduleItems != null) {
             for (int i = 0; i < this.scheduleItems.size(); i++) {
-                s = s + (((ScheduleItem) this.scheduleItems.get(i)).isEnabled() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getModeId() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getDays() + "@");
+                s = s + (((ScheduleItem) this.scheduleItems.get(i)).isEnabled() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getStartMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndHour() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getEndMinute() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getModeId() + "_") + (((ScheduleItem) this.scheduleItems.get(i)).getRecoveryModeId() + "@");
             }
         }
         if (s.length() > 0) {

@@ -139,7 +139,7 @@ public class ScheduleItemActivity extends Activity implements x{
 			((ScheduleItem) scheduleList.get(editIndex)).setEndHour(String.valueOf(endHour));
 			((ScheduleItem) scheduleList.get(editIndex)).setEndMinute(String.valueOf(endMinute));
 			((ScheduleItem) scheduleList.get(editIndex)).setModeId(String.valueOf(switchMode));
-			((ScheduleItem) scheduleList.get(editIndex)).setDays(String.valueOf(recoveryMode));
+			((ScheduleItem) scheduleList.get(editIndex)).setRecoveryModeId(String.valueOf(recoveryMode));
 
 		} else {
 			if (deleteRequested)
@@ -175,7 +175,7 @@ public class ScheduleItemActivity extends Activity implements x{
 							+ "_"
 							+ ((ScheduleItem) scheduleList.get(i)).getModeId()
 							+ "_"
-							+ ((ScheduleItem) scheduleList.get(i)).getDays()
+							+ ((ScheduleItem) scheduleList.get(i)).getRecoveryModeId()
 							+ "@";
 				} else {
 					if (deleteRequested == true && editIndex == i)
@@ -196,7 +196,7 @@ public class ScheduleItemActivity extends Activity implements x{
 							+ "_"
 							+ ((ScheduleItem) scheduleList.get(i)).getModeId()
 							+ "_"
-							+ ((ScheduleItem) scheduleList.get(i)).getDays()
+							+ ((ScheduleItem) scheduleList.get(i)).getRecoveryModeId()
 							+ "@";
 				}
 			}
@@ -406,7 +406,7 @@ public class ScheduleItemActivity extends Activity implements x{
 					endHour = ((ScheduleItem)scheduleList.get(editIndex)).getEndHour();
 					endMinute = ((ScheduleItem)scheduleList.get(editIndex)).getEndMinute();
 					switchMode = ((ScheduleItem)scheduleList.get(editIndex)).getModeId();
-					recoveryMode = ((ScheduleItem)scheduleList.get(editIndex)).getDays();
+					recoveryMode = ((ScheduleItem)scheduleList.get(editIndex)).getRecoveryModeId();
 				}
 		}
 		

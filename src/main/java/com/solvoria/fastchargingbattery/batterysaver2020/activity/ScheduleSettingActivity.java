@@ -67,7 +67,7 @@ public class ScheduleSettingActivity extends Activity {
 	/**
 	 * Clears the shared list in place and rebuilds it from the stored string. Each entry must
 	 * carry seven fields in the order saveSchedules writes them: enabled, start hour, start
-	 * minute, end hour, end minute, mode id and days. String.split drops trailing empty strings,
+	 * minute, end hour, end minute, mode id and recovery mode id. String.split drops trailing empty strings,
 	 * so the closing "@" adds no empty entry.
 	 */
 	private void loadSchedules() {
@@ -88,7 +88,7 @@ public class ScheduleSettingActivity extends Activity {
 	/**
 	 * Writes the list in the format loadSchedules reads, with every entry ending in "@". For
 	 * example, an enabled item from 23:00 to 7:00 with mode 3 becomes "true_23_0_7_0_3_", then its
-	 * days, then "@"; the numbers are written without padding. An empty list writes nothing, so
+	 * recovery mode id, then "@"; the numbers are written without padding. An empty list writes nothing, so
 	 * the stored string keeps its previous value.
 	 */
 	final void saveSchedules() {
@@ -101,7 +101,7 @@ public class ScheduleSettingActivity extends Activity {
 						+ scheduleItems.get(j).getEndHour() + "_"
 						+ scheduleItems.get(j).getEndMinute() + "_"
 						+ scheduleItems.get(j).getModeId() + "_"
-						+ scheduleItems.get(j).getDays() + "@";
+						+ scheduleItems.get(j).getRecoveryModeId() + "@";
 			}
 		}
 
@@ -325,7 +325,7 @@ public class ScheduleSettingActivity extends Activity {
 		settings = new BatteryDoctorDatabase(getApplicationContext());
 
 		// The string "NULL" marks that no schedules are stored yet. It is replaced by one disabled
-		// schedule from 00:00 to 08:00 with mode id 2 and days "1", so loadSchedules has an entry
+		// schedule from 00:00 to 08:00 with mode id 2 and recovery mode id 1, so loadSchedules has an entry
 		// to parse.
 		if (settings.getStaticValue("NEW_VALUE_1")
 				.equals("NULL"))

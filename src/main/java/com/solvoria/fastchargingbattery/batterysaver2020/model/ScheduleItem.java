@@ -7,9 +7,9 @@ public class ScheduleItem {
     private int endHour;
     private int endMinute;
     private int modeId;
-    private int days;
+    private int recoveryModeId;
 
-    public ScheduleItem(String enabled, String startHour, String startMinute, String endHour, String endMinute, String modeId, String days) {
+    public ScheduleItem(String enabled, String startHour, String startMinute, String endHour, String endMinute, String modeId, String recoveryModeId) {
         if (enabled.equals("true")) {
             this.enabled = true;
         } else {
@@ -20,7 +20,7 @@ public class ScheduleItem {
         this.endHour = Integer.parseInt(endHour);
         this.endMinute = Integer.parseInt(endMinute);
         this.modeId = Integer.parseInt(modeId);
-        this.days = Integer.parseInt(days);
+        this.recoveryModeId = Integer.parseInt(recoveryModeId);
     }
 
     public void setStartHour(String startHour) {
@@ -71,11 +71,11 @@ public class ScheduleItem {
         return this.modeId;
     }
 
-    public void setDays(String days) {
-        this.days = Integer.parseInt(days);
+    public void setRecoveryModeId(String recoveryModeId) {
+        this.recoveryModeId = Integer.parseInt(recoveryModeId);
     }
 
-    public int getDays() {
-        return this.days;
+    public int getRecoveryModeId() {
+        return this.recoveryModeId;
     }
 }
