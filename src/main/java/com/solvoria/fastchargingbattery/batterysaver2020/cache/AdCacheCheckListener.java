@@ -27,9 +27,9 @@ class AdCacheCheckListener implements View.OnClickListener {
 
         checkedItems.put(key, checked);
         if (((Boolean) this.adapter.checkedItems.get(view.getTag())).booleanValue()) {
-            this.adapter.selectedSizes.put("Ad Cache", Double.valueOf(((Double) this.adapter.selectedSizes.get("Ad Cache")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Ad Cache")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("Ad Cache", Double.valueOf(((Double) this.adapter.unselectedSizes.get("Ad Cache")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Ad Cache")).keySet()).get(this.childPosition))).doubleValue()));
         } else {
-            this.adapter.selectedSizes.put("Ad Cache", Double.valueOf(((Double) this.adapter.selectedSizes.get("Ad Cache")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Ad Cache")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("Ad Cache", Double.valueOf(((Double) this.adapter.unselectedSizes.get("Ad Cache")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Ad Cache")).keySet()).get(this.childPosition))).doubleValue()));
         }
 
         this.adapter.notifyDataSetChanged();

@@ -26,9 +26,9 @@ class ApkCheckListener implements View.OnClickListener {
 
         checkedItems.put(key, checked);
         if (((Boolean) this.adapter.checkedItems.get(view.getTag())).booleanValue()) {
-            this.adapter.selectedSizes.put("APK", Double.valueOf(((Double) this.adapter.selectedSizes.get("APK")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("APK")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("APK", Double.valueOf(((Double) this.adapter.unselectedSizes.get("APK")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("APK")).keySet()).get(this.childPosition))).doubleValue()));
         } else {
-            this.adapter.selectedSizes.put("APK", Double.valueOf(((Double) this.adapter.selectedSizes.get("APK")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("APK")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("APK", Double.valueOf(((Double) this.adapter.unselectedSizes.get("APK")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("APK")).keySet()).get(this.childPosition))).doubleValue()));
         }
 
         this.adapter.notifyDataSetChanged();

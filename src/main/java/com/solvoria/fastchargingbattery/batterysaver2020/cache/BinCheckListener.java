@@ -26,9 +26,9 @@ class BinCheckListener implements View.OnClickListener {
 
         checkedItems.put(key, checked);
         if (((Boolean) this.adapter.checkedItems.get(view.getTag())).booleanValue()) {
-            this.adapter.selectedSizes.put("bin", Double.valueOf(((Double) this.adapter.selectedSizes.get("bin")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("bin")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("bin", Double.valueOf(((Double) this.adapter.unselectedSizes.get("bin")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("bin")).keySet()).get(this.childPosition))).doubleValue()));
         } else {
-            this.adapter.selectedSizes.put("bin", Double.valueOf(((Double) this.adapter.selectedSizes.get("bin")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("bin")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("bin", Double.valueOf(((Double) this.adapter.unselectedSizes.get("bin")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("bin")).keySet()).get(this.childPosition))).doubleValue()));
         }
 
         this.adapter.notifyDataSetChanged();

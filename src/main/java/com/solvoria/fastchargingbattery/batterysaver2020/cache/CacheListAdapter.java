@@ -28,7 +28,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
     ArrayList selectedPaths = new ArrayList();
     boolean systemCacheSelected = true;
     // Size per group that is left out of the cleaning
-    HashMap selectedSizes;
+    HashMap unselectedSizes;
     // All cache
     HashMap itemsByGroup;
     HashMap sizesByGroup;
@@ -66,13 +66,13 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
             this.childChecked = new SparseBooleanArray(groups.size());
             this.apkChecked = new SparseBooleanArray(((HashMap) items.get("APK")).size());
             this.callback = resultFragment;
-            this.selectedSizes = new HashMap();
+            this.unselectedSizes = new HashMap();
             this.sizesByGroup = new HashMap();
-            this.selectedSizes.put("system cache", 0.0);
-            this.selectedSizes.put("APK", sizes.get("APK"));
-            this.selectedSizes.put("Ad Cache", 0.0);
-            this.selectedSizes.put("Download", sizes.get("Download"));
-            this.selectedSizes.put("bin", sizes.get("bin"));
+            this.unselectedSizes.put("system cache", 0.0);
+            this.unselectedSizes.put("APK", sizes.get("APK"));
+            this.unselectedSizes.put("Ad Cache", 0.0);
+            this.unselectedSizes.put("Download", sizes.get("Download"));
+            this.unselectedSizes.put("bin", sizes.get("bin"));
             this.checkedItems = new HashMap();
             this.sizes = sizes;
             this.systemCacheItems = systemCacheItems;
@@ -186,7 +186,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
     }
 
     public void updateSummary() {
-        this.totalSizeText = SizeFormatter.formatSize(((Double) this.sizes.get("system cache")) + ((Double) this.sizes.get("APK")) + ((Double) this.sizes.get("Ad Cache")) + ((Double) this.sizes.get("Download")) + ((Double) this.sizes.get("bin")) - ((Double) this.selectedSizes.get("system cache")) - ((Double) this.selectedSizes.get("APK")) - ((Double) this.selectedSizes.get("Ad Cache")) - ((Double) this.selectedSizes.get("Download")) - ((Double) this.selectedSizes.get("bin")));
+        this.totalSizeText = SizeFormatter.formatSize(((Double) this.sizes.get("system cache")) + ((Double) this.sizes.get("APK")) + ((Double) this.sizes.get("Ad Cache")) + ((Double) this.sizes.get("Download")) + ((Double) this.sizes.get("bin")) - ((Double) this.unselectedSizes.get("system cache")) - ((Double) this.unselectedSizes.get("APK")) - ((Double) this.unselectedSizes.get("Ad Cache")) - ((Double) this.unselectedSizes.get("Download")) - ((Double) this.unselectedSizes.get("bin")));
         ((TextView) this.callback.getRootView().findViewById(R.id.tv_scanning)).setText(this.context.getString(R.string.clean) + " " + this.totalSizeText);
     }
 
@@ -352,7 +352,7 @@ public class CacheListAdapter extends BaseExpandableListAdapter {
 
         viewHolder.expandIcon.setColorFilter(this.context.getResources().getColor(R.color.color_button_group_more));
         viewHolder.titleView.setText(groupTitle);
-        groupTitle = SizeFormatter.formatSize(((Double) this.sizes.get(group)) - ((Double) this.selectedSizes.get(group)));
+        groupTitle = SizeFormatter.formatSize(((Double) this.sizes.get(group)) - ((Double) this.unselectedSizes.get(group)));
         viewHolder.sizeView.setText(groupTitle);
         viewHolder.checkFrame.setTag(groupPosition);
         if (group.equals("Ad Cache") || group.equals("system cache")) {

@@ -26,9 +26,9 @@ class DownloadCheckListener implements View.OnClickListener {
 
         checkedItems.put(key, checked);
         if (((Boolean) this.adapter.checkedItems.get(view.getTag())).booleanValue()) {
-            this.adapter.selectedSizes.put("Download", Double.valueOf(((Double) this.adapter.selectedSizes.get("Download")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Download")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("Download", Double.valueOf(((Double) this.adapter.unselectedSizes.get("Download")).doubleValue() - ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Download")).keySet()).get(this.childPosition))).doubleValue()));
         } else {
-            this.adapter.selectedSizes.put("Download", Double.valueOf(((Double) this.adapter.selectedSizes.get("Download")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Download")).keySet()).get(this.childPosition))).doubleValue()));
+            this.adapter.unselectedSizes.put("Download", Double.valueOf(((Double) this.adapter.unselectedSizes.get("Download")).doubleValue() + ((Double) this.adapter.sizes.get(new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Download")).keySet()).get(this.childPosition))).doubleValue()));
         }
 
         this.adapter.notifyDataSetChanged();

@@ -27,9 +27,9 @@ class GroupCheckListener implements View.OnClickListener {
                 groupChecked.put(position, checked);
                 this.adapter.childChecked.put(((Integer) view.getTag()).intValue(), this.adapter.groupChecked.get(((Integer) view.getTag()).intValue()));
                 if (this.adapter.groupChecked.get(((Integer) view.getTag()).intValue())) {
-                    this.adapter.selectedSizes.put("APK", 0.0d);
+                    this.adapter.unselectedSizes.put("APK", 0.0d);
                 } else {
-                    this.adapter.selectedSizes.put("APK", this.adapter.sizes.get("APK"));
+                    this.adapter.unselectedSizes.put("APK", this.adapter.sizes.get("APK"));
                 }
 
                 ArrayList keys = new ArrayList(((HashMap) this.adapter.itemsByGroup.get("APK")).keySet());
@@ -50,10 +50,10 @@ class GroupCheckListener implements View.OnClickListener {
                 groupChecked.put(position, checked);
                 this.adapter.childChecked.put(((Integer) view.getTag()).intValue(), this.adapter.groupChecked.get(((Integer) view.getTag()).intValue()));
                 if (this.adapter.groupChecked.get(((Integer) view.getTag()).intValue())) {
-                    this.adapter.selectedSizes.put("system cache", 0.0d);
+                    this.adapter.unselectedSizes.put("system cache", 0.0d);
                     this.adapter.systemCacheSelected = true;
                 } else {
-                    this.adapter.selectedSizes.put("system cache", this.adapter.sizes.get("system cache"));
+                    this.adapter.unselectedSizes.put("system cache", this.adapter.sizes.get("system cache"));
                     this.adapter.systemCacheSelected = false;
                 }
                 break;
@@ -68,9 +68,9 @@ class GroupCheckListener implements View.OnClickListener {
                 groupChecked.put(position, checked);
                 this.adapter.childChecked.put(((Integer) view.getTag()).intValue(), this.adapter.groupChecked.get(((Integer) view.getTag()).intValue()));
                 if (this.adapter.groupChecked.get(((Integer) view.getTag()).intValue())) {
-                    this.adapter.selectedSizes.put("Ad Cache", 0.0d);
+                    this.adapter.unselectedSizes.put("Ad Cache", 0.0d);
                 } else {
-                    this.adapter.selectedSizes.put("Ad Cache", this.adapter.sizes.get("Ad Cache"));
+                    this.adapter.unselectedSizes.put("Ad Cache", this.adapter.sizes.get("Ad Cache"));
                 }
 
                 ArrayList keys = new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Ad Cache")).keySet());
@@ -91,9 +91,9 @@ class GroupCheckListener implements View.OnClickListener {
                 groupChecked.put(position, checked);
                 this.adapter.childChecked.put(((Integer) view.getTag()).intValue(), this.adapter.groupChecked.get(((Integer) view.getTag()).intValue()));
                 if (this.adapter.groupChecked.get(((Integer) view.getTag()).intValue())) {
-                    this.adapter.selectedSizes.put("Download", 0.0d);
+                    this.adapter.unselectedSizes.put("Download", 0.0d);
                 } else {
-                    this.adapter.selectedSizes.put("Download", this.adapter.sizes.get("Download"));
+                    this.adapter.unselectedSizes.put("Download", this.adapter.sizes.get("Download"));
                 }
 
                 ArrayList keys = new ArrayList(((HashMap) this.adapter.itemsByGroup.get("Download")).keySet());
@@ -114,9 +114,9 @@ class GroupCheckListener implements View.OnClickListener {
                 groupChecked.put(position, checked);
                 this.adapter.childChecked.put(((Integer) view.getTag()).intValue(), this.adapter.groupChecked.get(((Integer) view.getTag()).intValue()));
                 if (this.adapter.groupChecked.get(((Integer) view.getTag()).intValue())) {
-                    this.adapter.selectedSizes.put("bin", Double.valueOf(0.0d));
+                    this.adapter.unselectedSizes.put("bin", Double.valueOf(0.0d));
                 } else {
-                    this.adapter.selectedSizes.put("bin", this.adapter.sizes.get("bin"));
+                    this.adapter.unselectedSizes.put("bin", this.adapter.sizes.get("bin"));
                 }
 
                 ArrayList keys = new ArrayList(((HashMap) this.adapter.itemsByGroup.get("bin")).keySet());
