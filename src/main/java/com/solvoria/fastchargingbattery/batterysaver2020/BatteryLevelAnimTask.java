@@ -30,8 +30,8 @@ public class BatteryLevelAnimTask extends AsyncTask<Void, Void, Void>{
 
             owner.batteryProgressWheel.incrementProgress();
             owner.batteryProgressCount++;
-			publishProgress();
             setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryProgressCount/314)*100)))).toString());
+			publishProgress();
             try {
                 Thread.sleep(5);
 
@@ -44,8 +44,8 @@ public class BatteryLevelAnimTask extends AsyncTask<Void, Void, Void>{
 
             owner.batteryProgressWheel.decrementProgress();
             owner.batteryProgressCount--;
-			publishProgress();
             setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.batteryProgressCount/314)*100)))).toString());
+			publishProgress();
             try {
                 Thread.sleep(20);
 

@@ -29,8 +29,8 @@ public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
 
             owner.ramProgressWheel.incrementProgress();
             owner.ramProgressCount++;
-			publishProgress();
             setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramProgressCount/360)*100)))).append("%").toString());
+			publishProgress();
             try {
                 Thread.sleep(3);
 
@@ -43,8 +43,8 @@ public class ProgressAnimTask extends AsyncTask<Void, Void, Void>{
 
             owner.ramProgressWheel.decrementProgress();
             owner.ramProgressCount--;
-			publishProgress();
             setValue(new StringBuilder(String.valueOf(Math.round((((float)owner.ramProgressCount/360)*100)))).append("%").toString());
+			publishProgress();
             try {
                 Thread.sleep(20);
 

@@ -22,8 +22,8 @@ public class BatteryInfoRingTask extends AsyncTask<Void, Void, Void> {
 		while (activity.batteryRingStep < inc + activity.levelAngle) {
 			activity.batteryProgress.incrementProgress();
 			activity.batteryRingStep += 1;
-			publishProgress();
 			setProgressText(Math.round(activity.batteryRingStep / 360.0f * 100) + "%");
+			publishProgress();
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -33,8 +33,8 @@ public class BatteryInfoRingTask extends AsyncTask<Void, Void, Void> {
 		while ((activity.batteryRingStep > activity.levelAngle)) {
 			activity.batteryProgress.decrementProgress();
 			activity.batteryRingStep -= 1;
-			publishProgress();
 			setProgressText(Math.round(activity.batteryRingStep / 360.0f * 100) + "%");
+			publishProgress();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

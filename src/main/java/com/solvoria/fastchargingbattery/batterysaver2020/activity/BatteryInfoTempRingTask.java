@@ -22,8 +22,8 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 		while (activity.cpuRingStep < inc + activity.cpuUsageAngle) {
 			activity.cpuProgress.incrementProgress();
 			activity.cpuRingStep += 1;
-			publishProgress();
 			setProgressText(Math.round(activity.cpuRingStep / 360.0f * 100) + "%");
+			publishProgress();
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -33,8 +33,8 @@ public class BatteryInfoTempRingTask extends AsyncTask<Void, Void, Void> {
 		while ((activity.cpuRingStep > activity.cpuUsageAngle)) {
 			activity.cpuProgress.decrementProgress();
 			activity.cpuRingStep -= 1;
-			publishProgress();
 			setProgressText(Math.round(activity.cpuRingStep / 360.0f * 100) + "%");
+			publishProgress();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

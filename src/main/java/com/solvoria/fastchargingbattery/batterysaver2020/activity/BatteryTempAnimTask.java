@@ -22,12 +22,12 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
         while (this.activity.batteryAnimStep < ((int) this.activity.tempAngle) + speedTemp) {
             this.activity.batteryTempProgress.incrementProgress();
             this.activity.batteryAnimStep++;
-            publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));
             } else {
                 setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryAnimStep) * 212.0d) / 360.0d)}));
             }
+            publishProgress(new Void[0]);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -37,12 +37,12 @@ public class BatteryTempAnimTask extends AsyncTask<Void, Void, Void> {
         while (this.activity.batteryAnimStep > ((int) this.activity.tempAngle)) {
             this.activity.batteryTempProgress.decrementProgress();
             this.activity.batteryAnimStep--;
-            publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.batteryAnimStep) * 100.0d / 360.0d)}));
             } else {
                 setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.batteryAnimStep) * 212.0d) / 360.0d)}));
             }
+            publishProgress(new Void[0]);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e2) {

@@ -22,12 +22,12 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
         while (this.activity.cpuAnimStep < ((int) this.activity.cpuTempAngle) + speedTemp) {
             this.activity.cpuTempProgress.incrementProgress();
             this.activity.cpuAnimStep++;
-            publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
             } else {
                 setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuAnimStep) * 212.0d) / 360.0d)}));
             }
+            publishProgress(new Void[0]);
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -37,12 +37,12 @@ public class CpuTempAnimTask extends AsyncTask<Void, Void, Void> {
         while (this.activity.cpuAnimStep > ((int) this.activity.cpuTempAngle)) {
             this.activity.cpuTempProgress.decrementProgress();
             this.activity.cpuAnimStep--;
-            publishProgress(new Void[0]);
             if (this.activity.useCelsius) {
                 setMessage(String.format("%.1f°C", new Object[]{Double.valueOf(((double) this.activity.cpuAnimStep) * 100.0d / 360.0d)}));
             } else {
                 setMessage(String.format("%.1f°F", new Object[]{Double.valueOf((((double) this.activity.cpuAnimStep) * 212.0d) / 360.0d)}));
             }
+            publishProgress(new Void[0]);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e2) {
